@@ -1,0 +1,26 @@
+package com.renmerio.app.util
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+/**
+ * Holds Compose state for gesture overlays; each setter triggers recomposition of readers.
+ */
+class GestureUiState {
+    var brightnessVisible by mutableStateOf(false)
+    var brightnessProgress by mutableFloatStateOf(0f)
+    /**
+     * Icons are stored as ints; zero is the starting value before any gesture sets one.
+     */
+    var brightnessIcon by mutableIntStateOf(0)
+
+    var volumeVisible by mutableStateOf(false)
+    var volumeProgress by mutableFloatStateOf(0f)
+    var volumeIcon by mutableIntStateOf(0)
+
+    var seekBackVisible by mutableStateOf(false)
+    var seekForwardVisible by mutableStateOf(false)
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback for single-position list changes, given the index affected.
+ */
+public interface ChangeListener {
+    public abstract void onRemoved(int i);
+
+    public abstract void onInserted(int i);
+}

@@ -1,0 +1,201 @@
+package unnamed
+
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.IntOffset
+
+// Shared helpers: string building, hashing, element access and closing of resources.
+fun appendColor(color: Color, str: String, sb: StringBuilder) {
+    sb.append(color.toString())
+    sb.append(str)
+}
+
+fun restoreAndResize(drawContext: androidx.compose.ui.graphics.drawscope.DrawContext, size: Size) {
+    // Restore comes before the size change so the canvas state saved earlier is popped while the
+    // new size is applied afterwards.
+    drawContext.canvas.restore()
+    drawContext.size = size
+}
+
+fun closeResource(closeable: java.lang.AutoCloseable) {
+    // The parameter is typed AutoCloseable, so the first branch always matches and the later
+    // branches are never reached.
+    when (closeable) {
+        is java.lang.AutoCloseable -> {
+            (closeable as java.lang.AutoCloseable).close()
+        }
+        is java.util.concurrent.ExecutorService -> {
+            val es = closeable as java.util.concurrent.ExecutorService
+            // The shared ForkJoinPool.commonPool() is left untouched
+            if (es != java.util.concurrent.ForkJoinPool.commonPool()) {
+                // An already terminated executor is skipped so shutdown and waiting are not
+                // repeated.
+                if (!es.isTerminated) {
+                    es.shutdown()
+                    var interrupted = false
+                    while (true) {
+                        try {
+                            // Waits in one-day slices until the executor ends; the loop only exits
+                            // on termination.
+                            if (es.awaitTermination(1, java.util.concurrent.TimeUnit.DAYS)) {
+                                break
+                            }
+                        } catch (e: InterruptedException) {
+                            // The first interrupt forces shutdownNow; later interrupts are ignored
+                            // and waiting continues.
+                            if (interrupted) continue
+                            es.shutdownNow()
+                            interrupted = true
+                        }
+                    }
+                    // The interrupt that was swallowed while waiting is restored so callers still
+                    // see it.
+                    if (interrupted) java.lang.Thread.currentThread().interrupt()
+                }
+            }
+        }
+        is android.content.res.TypedArray -> {
+            (closeable as android.content.res.TypedArray).recycle()
+        }
+        is android.media.MediaMetadataRetriever -> {
+            (closeable as android.media.MediaMetadataRetriever).release()
+        }
+        is android.media.MediaDrm -> {
+            (closeable as android.media.MediaDrm).release()
+        }
+        else -> {
+            throwIllegalArgumentException()
+        }
+    }
+}
+
+// Only the compiler's null checks on the parameters run here.
+fun checkNonNulls(function: String, message: String, value: String) {
+}
+
+fun multiplyAddScale(a: Float, b: Float, c: Float, d: Float): Float {
+    // For example a=2, b=3, c=1, d=0.5 gives (6 + 1) * 0.5 = 3.5.
+    return (a * b + c) * d
+}
+
+fun hashCombine(seed: Int, prime: Int, s: String): Int {
+    // For example seed 1, prime 31 and a string hashing to 5 gives (5 + 1) * 31 = 186; overflow
+    // wraps silently.
+    return (s.hashCode() + seed) * prime
+}
+
+fun hashCombineBoolean(seed: Int, prime: Int, b: Boolean): Int {
+    return (b.hashCode() + seed) * prime
+}
+
+/**
+ * The predicate is never called; only the length is returned.
+ */
+fun lengthChecked(cs: CharSequence, predicate: (Any?) -> Any?): Int {
+    return cs.length
+}
+
+fun multiplyULong(a: ULong, b: ULong): ULong {
+    // Wraps modulo 2^64 on overflow instead of throwing.
+    return a * b
+}
+
+fun placeWithOffset(
+    placementScope: androidx.compose.ui.layout.Placeable.PlacementScope,
+    placeable: androidx.compose.ui.layout.Placeable,
+    otherPlaceable: androidx.compose.ui.layout.Placeable,
+    offset: IntOffset
+): IntOffset {
+    placementScope.handleMotionFrameOfReferencePlacement(placeable)
+    // The returned offset is the given offset shifted by the other placeable's apparent-to-real
+    // offset.
+    return offset + otherPlaceable.apparentToRealOffset
+}
+
+fun mapCharAt(cs: CharSequence, index: Int, predicate: (Char) -> Any?): Any? {
+    // An index outside the sequence throws before the predicate runs.
+    return predicate(cs.get(index))
+}
+
+fun mapUByteAt(array: UByteArray, index: Int, predicate: (UByte) -> Any?): Any? {
+    return predicate(array.get(index))
+}
+
+fun mapUIntAt(array: UIntArray, index: Int, predicate: (UInt) -> Any?): Any? {
+    return predicate(array.get(index))
+}
+
+fun mapULongAt(array: ULongArray, index: Int, predicate: (ULong) -> Any?): Any? {
+    return predicate(array.get(index))
+}
+
+fun mapUShortAt(array: UShortArray, index: Int, predicate: (UShort) -> Any?): Any? {
+    return predicate(array.get(index))
+}
+
+fun concatMixed(a: Int, b: Int, prefix: String, suffix: String): String {
+    return StringBuilder(prefix).append(a).append(suffix).append(b).toString()
+}
+
+fun concatIntString(a: Int, s: String): String {
+    return StringBuilder(s).append(a).toString()
+}
+
+fun concatIntStrings(a: Int, prefix: String, suffix: String): String {
+    return StringBuilder(prefix).append(a).append(suffix).toString()
+}
+
+fun concatStringCharString(s: String, c: Char, suffix: String): String {
+    // The suffix is appended before the character, so ("a", 'b', "c") gives "acb".
+    return StringBuilder(s).append(suffix).append(c).toString()
+}
+
+fun concatFields(prefix: String, a: Int, b: Int, middle: String, suffix: String): String {
+    return StringBuilder(prefix).append(a).append(middle).append(b).append(suffix).toString()
+}
+
+fun concatStrings(a: String, b: String): String {
+    return a + b
+}
+
+fun appendStringCharAndGet(sb: StringBuilder, s: String, c: Char): String {
+    sb.append(s).append(c)
+    return sb.toString()
+}
+
+fun appendTwoAndGet(sb: StringBuilder, a: String, b: String): String {
+    sb.append(a).append(b)
+    return sb.toString()
+}
+
+fun newBuilderWithInt(a: Int, prefix: String, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(a).append(suffix)
+}
+
+fun newBuilderWithLong(a: Long, prefix: String, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(a).append(suffix)
+}
+
+fun newBuilderFields(prefix: String, a: Int, b: Int, middle: String, suffix: String): StringBuilder {
+    return StringBuilder(prefix).append(a).append(middle).append(b).append(suffix)
+}
+
+fun newBuilderConcat(a: String, b: String): StringBuilder {
+    return StringBuilder().append(a).append(b)
+}
+
+fun newBuilderFour(a: String, b: String, c: String, d: String, e: String): StringBuilder {
+    return StringBuilder(a).append(b).append(c).append(d).append(e)
+}
+
+fun sequenceIterator(s: Sequence<Any?>, predicate: (Any?) -> Any?): Iterator<Any?> {
+    // The predicate is never applied; the plain iterator of the sequence is returned.
+    return s.iterator()
+}
+
+fun mutablePropertyOf(owner: java.lang.Class<*>, name: String, signature: String, version: Int): kotlin.reflect.KMutableProperty1<Any?, Any?> {
+    return kotlin.jvm.internal.Reflection.mutableProperty1(
+        kotlin.jvm.internal.MutablePropertyReference1Impl(owner, name, signature, version)
+            as kotlin.jvm.internal.MutablePropertyReference1
+    ) as kotlin.reflect.KMutableProperty1<Any?, Any?>
+}

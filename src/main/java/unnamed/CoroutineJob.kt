@@ -1,0 +1,29 @@
+package unnamed
+
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * A Job-style contract. Cancellation and completion callbacks return a DisposableHandle that
+ * removes the callback again.
+ */
+interface CoroutineJob : CoroutineContext.Element
+{
+    fun cancel(p0: CancellationException)
+
+    suspend fun await(): Any?
+
+    fun invokeOnCompletion(p0: Boolean, p1: Boolean, p2: (Throwable?) -> Unit): DisposableHandle
+
+    val isActive: Boolean
+
+    fun getCancellationException(): CancellationException
+
+    // The returned handle ties the child's lifetime to this job.
+    fun attachChild(p0: kotlinx.coroutines.i): ChildHandle
+
+    fun start(): Boolean
+
+    fun invokeOnCancel(p0: (Throwable?) -> Unit): DisposableHandle
+}

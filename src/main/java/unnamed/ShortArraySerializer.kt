@@ -1,0 +1,44 @@
+package unnamed
+
+/**
+ * The shared instance is shortArraySerializer.
+ */
+class ShortArraySerializer(elementSerializer: KSerializer<Short>) :
+    ArraySerializerBase(elementSerializer) {
+    companion object {
+        @JvmField
+        val shortArraySerializer = ShortArraySerializer(ShortSerializerObject)
+    }
+
+    override fun empty(): ShortArray = ShortArray(0)
+    override fun getSize(o: Any?): Int = (o as ShortArray).size
+
+    override fun readElement(decoder: Decoder2, i: Int, o: Any?) {
+        val builder = o as ShortArrayBuilder
+        val short = decoder.decodeShortElement(descriptor, i)
+        builder.ensureCapacity()
+        // Capacity is ensured before each write so position stays within buffer.
+        builder.buffer[builder.position++] = short
+    }
+
+    override fun toBuilder(o: Any?): Any {
+        val array = o as ShortArray
+        val builder = ShortArrayBuilder()
+        builder.buffer = array
+        // Position starts at the array's size, so decoded elements are appended after existing
+        // ones.
+        builder.position = array.size
+        builder.ensureCapacity(10)
+        return builder
+    }
+
+    override fun writeContent(encoder: LifecycleOwners, o: Any?, i: Int) {
+        val array = o as ShortArray
+        // Only the first i elements are written, with index as the element position.
+        for(index in 0 until i) {
+            val element = array[index]
+            encoder.encodeElement(descriptor, index)
+            encoder.encodeShort(element)
+        }
+    }
+}

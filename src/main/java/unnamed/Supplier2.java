@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A supplier of an untyped value with no checked exception.
+ */
+public interface Supplier2 {
+    Object get();
+}

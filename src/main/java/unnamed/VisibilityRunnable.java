@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Variant 0 shows the indicator. Any other variant hides it with an animation and makes it
+ * invisible once neither drawable is still visible.
+ */
+public final class VisibilityRunnable implements Runnable {
+    public final int variant;
+    public final ProgressIndicatorBase indicator;
+
+    public VisibilityRunnable(ProgressIndicatorBase indicator, int i) {
+        this.variant = i;
+        this.indicator = indicator;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.variant;
+        ProgressIndicatorBase indicator = this.indicator;
+        switch (i) {
+            case 0:
+                int hideDelay = indicator.hideDelay;
+                if (hideDelay > 0) {
+                    SystemClock.uptimeMillis();
+                }
+                indicator.setVisibility(0);
+                return;
+            default:
+                ((AnimatedVisibilityDrawable) indicator.getCurrentDrawable()).setVisibleAnimated(false, false, true);
+                if ((indicator.getProgressDrawable() == null || !indicator.getProgressDrawable().isVisible()) && (indicator.getIndeterminateDrawable() == null || !indicator.getIndeterminateDrawable().isVisible())) {
+                    // 4 is View.INVISIBLE, so the indicator keeps its layout space.
+                    indicator.setVisibility(4);
+                    return;
+                }
+                return;
+        }
+    }
+}
