@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 /**
  * Wraps a view so collapse and expand reach it through this frame.
  */
-public final class ActionViewFrame extends FrameLayout implements ActionViewCollapsible {
+public final class ActionViewFrame extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
     public final CollapsibleActionView actionView;
 
     public ActionViewFrame(View actionView) {

@@ -4,5 +4,5 @@ public abstract class BatteryTrackerConstants {
     /**
      * Log tag used by the battery charging tracker.
      */
-    public static final String TAG = LogTags.forName("BatteryChrgTracker");
+    public static final String TAG = "BatteryChrgTracker";
 }

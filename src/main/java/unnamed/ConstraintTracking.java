@@ -4,5 +4,5 @@ public abstract class ConstraintTracking {
     /**
      * Tag created once for constraint tracker log messages.
      */
-    public static final String TAG = TagFactory.create("ConstraintTracker");
+    public static final String TAG = "ConstraintTracker";
 }

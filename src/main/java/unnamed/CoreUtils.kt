@@ -69,6 +69,8 @@ fun closeResource(closeable: java.lang.AutoCloseable) {
     }
 }
 
+fun throwIllegalArgumentException(): Nothing = throw IllegalArgumentException()
+
 // Only the compiler's null checks on the parameters run here.
 fun checkNonNulls(function: String, message: String, value: String) {
 }
@@ -98,18 +100,6 @@ fun lengthChecked(cs: CharSequence, predicate: (Any?) -> Any?): Int {
 fun multiplyULong(a: ULong, b: ULong): ULong {
     // Wraps modulo 2^64 on overflow instead of throwing.
     return a * b
-}
-
-fun placeWithOffset(
-    placementScope: androidx.compose.ui.layout.Placeable.PlacementScope,
-    placeable: androidx.compose.ui.layout.Placeable,
-    otherPlaceable: androidx.compose.ui.layout.Placeable,
-    offset: IntOffset
-): IntOffset {
-    placementScope.handleMotionFrameOfReferencePlacement(placeable)
-    // The returned offset is the given offset shifted by the other placeable's apparent-to-real
-    // offset.
-    return offset + otherPlaceable.apparentToRealOffset
 }
 
 fun mapCharAt(cs: CharSequence, index: Int, predicate: (Char) -> Any?): Any? {

@@ -3,6 +3,10 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.ChildJob
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * A Job-style contract. Cancellation and completion callbacks return a DisposableHandle that
@@ -21,7 +25,8 @@ interface CoroutineJob : CoroutineContext.Element
     fun getCancellationException(): CancellationException
 
     // The returned handle ties the child's lifetime to this job.
-    fun attachChild(p0: kotlinx.coroutines.i): ChildHandle
+    @OptIn(InternalCoroutinesApi::class)
+    fun attachChild(p0: ChildJob): ChildHandle
 
     fun start(): Boolean
 

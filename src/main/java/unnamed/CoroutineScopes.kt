@@ -2,30 +2,18 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 object CoroutineScopes {
     @JvmStatic
-    fun isScopeActive(scope: CoroutineScope): Boolean = scope.coroutineContext[JobKey]?.isActive ?: true
+    fun isScopeActive(scope: CoroutineScope): Boolean = scope.coroutineContext[Job]?.isActive ?: true
 
     @JvmStatic
-    fun cancelScope(scope: CoroutineScope, e: CancellationException) = scope.coroutineContext[JobKey]?.cancel(e)
-        ?: run { ExhaustiveChecks.failWith(scope, "Scope cannot be cancelled because it does not have a job: ") }
-
-    /**
-     * Runs [block] in a new scope bound to the calling coroutine and returns its result.
-     */
-    @JvmStatic
-    suspend fun <R> runScopeBlock(block: suspend CoroutineScope.() -> R): R =
-        suspendCoroutineUninterceptedOrReturn { uCont ->
-            val coroutine = ScopedCoroutine(uCont, uCont.context)
-            // The block runs under a coroutine that is bound to the caller's continuation and
-            // context.
-            CoroutineStartHelpers.startUndispatchedOrReturn(coroutine, coroutine, block)
-        }
+    fun cancelScope(scope: CoroutineScope, e: CancellationException) = scope.coroutineContext[Job]?.cancel(e)
+        ?: run { error("Scope cannot be cancelled because it does not have a job: $scope") }
 
     @JvmStatic
-    fun createScope(context: CoroutineContext): CoroutineScope2 =
-        CoroutineScope2(if (context[JobKey] == null) context + Job() else context)
+    fun create(context: CoroutineContext): CoroutineScope =
+        CoroutineScope(if (context[Job] == null) context + Job() else context)
 }

@@ -1,33 +1,14 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import androidx.compose.ui.graphics.colorspace.DoubleFunction;
-import androidx.compose.ui.graphics.colorspace.Rgb;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.StreamKey;
-import androidx.media3.exoplayer.MediaExtractorCompat;
-import androidx.media3.exoplayer.analytics.PlayerId;
-import androidx.media3.exoplayer.source.MediaParserExtractorAdapter;
-import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.metadata.id3.Id3Decoder;
-import androidx.media3.extractor.mp3.Mp3Extractor;
-import androidx.media3.extractor.mp4.Mp4Extractor;
-import androidx.media3.extractor.mp4.Track;
-import androidx.media3.ui.PlayerView;
-
-import com.renmerio.app.ui.PlayerActivity;
 import com.google.firebase.components.DependencyException;
 
 import java.io.IOException;
 import java.util.NoSuchElementException;
 
 /**
- * One class serves several single-method interfaces; selector only matters for apply, the other
- * methods ignore it.
+ * Static throw helpers of the binding classes and others.
  */
-public final class ExceptionThrowers implements ValueFunction, DoubleFunction, PlayerView.ControllerVisibilityListener, ProgressiveMediaExtractor.Factory, Id3Decoder.FramePredicate {
+public final class ExceptionThrowers {
     public final int selector;
 
     public ExceptionThrowers(int variant) {
@@ -83,6 +64,10 @@ public final class ExceptionThrowers implements ValueFunction, DoubleFunction, P
         throw new IllegalStateException(new StringBuilder(prefix).append(object).toString().toString());
     }
 
+    public static void throwNullPointerException(String message) {
+        throwNullPointer(message);
+    }
+
     public static void throwNullPointer(String message) {
         throw new NullPointerException(message);
     }
@@ -132,51 +117,6 @@ public final class ExceptionThrowers implements ValueFunction, DoubleFunction, P
 
     public static void throwDependencyError(String prefix, Object first, Object second) {
         throw new DependencyException(new StringBuilder(prefix).append(first).append(second).toString());
-    }
-
-    /**
-     * Selector 0 to 4 pick a case; any other value falls to the Mp4Extractor track case, so the
-     * input must match the selector's type or a ClassCastException follows.
-     */
-    @Override
-    public Object apply(Object input) {
-        switch (this.selector) {
-            case 0:
-                return MediaExtractorCompat.a((Extractor) input);
-            case 1:
-                return ((StreamKey) input).toBundle();
-            case 2:
-                return ((MediaItem.SubtitleConfiguration) input).toBundle();
-            case 3:
-                return StreamKey.fromBundle((Bundle) input);
-            case 4:
-                return MediaItem.SubtitleConfiguration.fromBundle((Bundle) input);
-            default:
-                return Mp4Extractor.a((Track) input);
-        }
-    }
-
-    @Override
-    public ProgressiveMediaExtractor createProgressiveMediaExtractor(PlayerId playerId) {
-        return MediaParserExtractorAdapter.a(playerId);
-    }
-
-    @Override
-    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
-    }
-
-    @Override
-    public double invoke(double input) {
-        return Rgb.e(input);
-    }
-
-    /**
-     * Only reads the activity's static field; the visibility value is not used.
-     */
-    @Override
-    public void onVisibilityChanged(int visibility) {
-        int i = PlayerActivity.controllerState;
     }
 
     // Rethrows a checked exception without declaring it

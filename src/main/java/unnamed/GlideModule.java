@@ -10,6 +10,6 @@ public abstract class GlideModule {
     /**
      * Does nothing by default; subclasses override it to add components to the registry.
      */
-    public void registerComponents(Context context, com.bumptech.glide.a glide, ComponentRegistry registry) {
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry) {
     }
 }

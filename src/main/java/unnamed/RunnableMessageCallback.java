@@ -14,7 +14,7 @@ public final class RunnableMessageCallback implements Handler.Callback {
         if (n != 1) {
             return false;
         }
-        ((MessageTask)message.obj).run();
+        ((Runnable)message.obj).run();
         return true;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1
  * @param childrenSelector A function that selects the children of a parent node. Supplies null
  * if the node has no children.
  */
-class TreeFlatteningIterator<T>(root: RootIterator, @JvmField val childrenSelector:
+class TreeFlatteningIterator<T>(root: Iterator<T>, @JvmField val childrenSelector:
 Function1<T, Iterator<T>?>) : Iterator<T> {
 
     /**

@@ -6,6 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import com.renmerio.app.R
 import com.renmerio.app.ui.TvPlayerActivity
+import com.renmerio.app.util.ErrorHandler
 
 /**
  * Player event listener.
@@ -33,7 +34,7 @@ class TvPlayerListener(val activity: TvPlayerActivity) : Player.Listener {
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        activity.showError(LifecycleOwners.describe(error))
+        activity.showError(ErrorHandler.getFriendlyMessage(error))
     }
 
     override fun onTracksChanged(tracks: Tracks) {

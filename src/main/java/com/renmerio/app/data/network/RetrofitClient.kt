@@ -14,15 +14,15 @@ import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.UrlDecryptor
+import com.renmerio.app.util.SecurityUtils
 
 object RetrofitClient {
 
     /**
      * The config response holds the API base URL, possibly encrypted; fetchAndSetApiUrl reads it
-     * once.
+     * once. The system property renmerio.configUrl points it at another server (the stand-in).
      */
-    private val CONFIG_URL = "https://config.example/k.enc"
+    private val CONFIG_URL = System.getProperty("renmerio.configUrl", "https://config.example/k.enc")
     private const val USER_AGENT =
         "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/122.0.0.0 Mobile Safari/537.36"
 
@@ -43,7 +43,8 @@ object RetrofitClient {
         .readTimeout(30, TimeUnit.SECONDS)
         .build()
 
-    private var retrofit: Retrofit? = null
+    var retrofit: Retrofit? = null
+        private set
 
     var apiService: ApiService? = null
         private set
@@ -131,7 +132,7 @@ object RetrofitClient {
     }
 
     internal fun decryptUrl(encryptedText: String): String? {
-        return UrlDecryptor.decrypt(encryptedText)
+        return SecurityUtils.decrypt(encryptedText)
     }
 
     // -------------------------------------------------------------------

@@ -1,0 +1,19 @@
+package com.renmerio.app.ui
+
+import android.os.Bundle
+import android.view.ViewGroup
+import com.renmerio.app.databinding.DialogCopyrightBinding
+import unnamed.HostActivity
+
+/**
+ * Shows the copyright notice card; OK closes it.
+ */
+class CopyrightActivity : HostActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attached to the content frame so the card keeps its own size, margins and centring.
+        val binding = DialogCopyrightBinding.inflate(layoutInflater, findViewById<ViewGroup>(android.R.id.content), true)
+        binding.btnOkCopyright.setOnClickListener { finish() }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+public abstract class DiffCallback extends DiffUtil.Callback {
+}
