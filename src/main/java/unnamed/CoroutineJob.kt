@@ -3,8 +3,6 @@ package unnamed
 import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ChildHandle
-import kotlinx.coroutines.ChildJob
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 
@@ -12,6 +10,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
  * A Job-style contract. Cancellation and completion callbacks return a DisposableHandle that
  * removes the callback again.
  */
+@Suppress("DEPRECATION_ERROR")
 interface CoroutineJob : CoroutineContext.Element
 {
     fun cancel(p0: CancellationException)
@@ -26,7 +25,7 @@ interface CoroutineJob : CoroutineContext.Element
 
     // The returned handle ties the child's lifetime to this job.
     @OptIn(InternalCoroutinesApi::class)
-    fun attachChild(p0: ChildJob): ChildHandle
+    fun attachChild(p0: kotlinx.coroutines.ChildJob): kotlinx.coroutines.ChildHandle
 
     fun start(): Boolean
 

@@ -19,7 +19,7 @@ class KeyboardVisibilityListener(@JvmField val activity: MainActivity, @JvmField
         // Fires only on the change from shown to hidden, so layouts that repeat with the keyboard
         // already closed do not call it again.
         if (wasKeyboardVisible.element && !isKeyboardVisible) {
-            activity.onKeyboardHidden()
+            activity.hideSearchBar()
         }
         wasKeyboardVisible.element = isKeyboardVisible
     }

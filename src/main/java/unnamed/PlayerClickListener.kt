@@ -24,10 +24,10 @@ class PlayerClickListener(@JvmField val `$activity`: PlayerActivity, @JvmField v
                 } else {
                     // Without a username, a dialog asks for one before entering chat.
                     val dialogBinding = `$activity`.layoutInflater.inflate(R.layout.dialog_join_chat, null)
-                    val etDialogUsername = dialogBinding.findViewById<EditText>(R.id.etDialogUsername)
-                    val btnCancel = dialogBinding.findViewById<android.view.View>(R.id.btnDialogCancel)
-                    val btnJoin = dialogBinding.findViewById<android.view.View>(R.id.btnDialogJoin)
-                    val dialog = DialogBuilder(`$activity`, 0)
+                    val etDialogUsername = dialogBinding.findViewById<EditText>(R.id.etDialogUsername)!!
+                    val btnCancel = dialogBinding.findViewById<android.view.View>(R.id.btnDialogCancel)!!
+                    val btnJoin = dialogBinding.findViewById<android.view.View>(R.id.btnDialogJoin)!!
+                    val dialog = androidx.appcompat.app.AlertDialog.Builder(`$activity`)
                         .setView(dialogBinding)
                         .create()
                         
@@ -38,10 +38,18 @@ class PlayerClickListener(@JvmField val `$activity`: PlayerActivity, @JvmField v
                         window.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
                     }
                     
-                    btnCancel.setOnClickListener(DialogDismissListener(dialog, 0))
-                    // Joining is handled by DialogJoinListener, which receives the text field, the
-                    // activity and the dialog.
-                    btnJoin.setOnClickListener(DialogJoinListener(etDialogUsername, `$activity`, dialog))
+                    btnCancel.setOnClickListener { dialog.dismiss() }
+                    // Joining stores the trimmed name and opens the chat; an empty name joins nothing.
+                    btnJoin.setOnClickListener {
+                        val name = etDialogUsername.text.toString().trim()
+                        if (name.isEmpty()) {
+                            `$activity`.showToast(android.widget.Toast.LENGTH_SHORT, "Please enter a name")
+                        } else {
+                            prefs.edit().putString("chat_username", name).apply()
+                            dialog.dismiss()
+                            `$activity`.switchTab("chat")
+                        }
+                    }
                     dialog.show()
                 }
             }
@@ -73,7 +81,7 @@ class PlayerClickListener(@JvmField val `$activity`: PlayerActivity, @JvmField v
                 `$activity`.startPlayback()
             }
 4 -> {
-                `$activity`.onBackPressedDispatcher.b()
+                `$activity`.onBackPressedDispatcher.onBackPressed()
             }
 5 -> {
                 `$activity`.showQualityDialog()

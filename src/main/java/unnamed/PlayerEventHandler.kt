@@ -47,7 +47,7 @@ class PlayerEventHandler(
                     act.setupVoting()
                     val adapter = act.serverPillAdapter
                     if (adapter != null) {
-                        adapter.updateChannels(act.event.channelsData, act.currentChannel.link)
+                        adapter.updateChannels(act.event.channelsData.filter { it.type != "2" }, act.currentChannel.link)
                     }
                     val adapter2 = act.eventsAdapter
                     if (adapter2 != null) {
@@ -55,10 +55,10 @@ class PlayerEventHandler(
                     }
                     act.releasePlayer()
                     act.startPlayback()
-                    act.binding.rvOtherMatches.f0(0)
+                    act.binding.rvOtherMatches.scrollToPosition(0)
 
                     // Open the ad link, if there is one
-                    val url = AdManager.getAdLink(act)
+                    val url = AdManager.getAdLinkIfShouldShow(act)
                     if (url != null) {
                         // Picture-in-picture is entered only on API 26 and above.
                         if (Build.VERSION.SDK_INT >= 26) {

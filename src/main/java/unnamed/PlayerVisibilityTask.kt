@@ -23,7 +23,7 @@ class PlayerVisibilityTask(
                 activity.binding.rvOtherMatches.visibility = View.VISIBLE
                 activity.binding.cvVoting.visibility = if (activity.isVotingActive()) View.VISIBLE else View.GONE
                 // The FAB is shown only while the event is currently live.
-                activity.updateFabVisibility(activity.event.eventInfo.isCurrentlyLive)
+                activity.updateFabVisibility(activity.event.eventInfo.isCurrentlyLive())
             }
         }
     }

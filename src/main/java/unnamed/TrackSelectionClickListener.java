@@ -7,8 +7,6 @@ import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
-import androidx.media3.ui.TrackSelectionDialogBuilder;
-import androidx.media3.ui.TrackSelectionView;
 
 import com.renmerio.app.ui.PlayerActivity;
 
@@ -18,7 +16,7 @@ import kotlin.Triple;
 
 /**
  * Dialog click handler whose variant picks the action. Variant 0 applies a quality choice in the
- * player screen; any other variant forwards to the track selection dialog builder.
+ * player screen; other variants do nothing.
  */
 public final class TrackSelectionClickListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -87,9 +85,6 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
                 // null and nothing changed.
                 activity.updateQualityLabel();
                 dialogInterface.dismiss();
-                return;
-            default:
-                TrackSelectionDialogBuilder.b((TrackSelectionDialogBuilder) obj, (TrackSelectionView) callback, dialogInterface, i);
                 return;
         }
     }

@@ -13,14 +13,17 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.BlurredEdgeTreatment
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 
 /**
@@ -130,6 +133,26 @@ fun VotingPollBackground(
                         shape = shape
                     )
             )
+        }
+    }
+}
+
+/**
+ * Draws the two colour blobs as radial gradients centred at the animated fractions of the size.
+ */
+private class BlurredBackgroundDrawer(
+    val startColor: Color,
+    val endColor: Color,
+    val cx1: State<Float>,
+    val cy1: State<Float>,
+    val cx2: State<Float>,
+    val cy2: State<Float>
+) : (DrawScope) -> Unit {
+    override fun invoke(scope: DrawScope) = with(scope) {
+        val radius = size.maxDimension * 0.6f
+        for ((color, x, y) in listOf(Triple(startColor, cx1, cy1), Triple(endColor, cx2, cy2))) {
+            val center = Offset(size.width * x.value, size.height * y.value)
+            drawCircle(Brush.radialGradient(listOf(color, Color.Transparent), center, radius), radius, center)
         }
     }
 }

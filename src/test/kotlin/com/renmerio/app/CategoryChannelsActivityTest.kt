@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.renmerio.app.data.model.M3uChannel
 import com.renmerio.app.data.repository.ChannelCache
 import com.renmerio.app.ui.CategoryChannelsActivity
@@ -14,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class CategoryChannelsActivityTest {
     /** The intent MainActivity sends for a tapped dynamic category. */
     private fun start(apiUrl: String) = Robolectric.buildActivity(
         CategoryChannelsActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), CategoryChannelsActivity::class.java)
+        Intent(RuntimeEnvironment.getApplication(), CategoryChannelsActivity::class.java)
             .putExtra("category_name", "Sports TV").putExtra("api_url", apiUrl)
     ).setup().get()
 

@@ -2,7 +2,6 @@ package com.renmerio.app
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.renmerio.app.data.model.M3uChannel
 import com.renmerio.app.data.repository.ChannelCache
 import com.renmerio.app.ui.TvPlayerActivity
@@ -11,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class TvPlayerActivityTest {
@@ -19,9 +20,12 @@ class TvPlayerActivityTest {
     /** The intent CategoryChannelsActivity sends, after it has cached the category's channels. */
     private fun start(playing: M3uChannel, cached: List<M3uChannel>): TvPlayerActivity {
         ChannelCache.channels = cached
+        // The playing mark's bars animate without end; with frames run only as the clock moves,
+        // the looper can still go idle.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(
             TvPlayerActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), TvPlayerActivity::class.java).putExtra("extra_channel", playing)
+            Intent(RuntimeEnvironment.getApplication(), TvPlayerActivity::class.java).putExtra("extra_channel", playing)
         ).setup().get()
     }
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
 
 import com.renmerio.app.R;
@@ -158,6 +159,8 @@ public final class ActivityMainBinding implements ViewBinding {
     public final TextView tvNotice;
     @Nullable
     public final LinearLayout tvSidebar;
+    @NonNull
+    public final ViewPager2 viewPager;
 
     private ActivityMainBinding(
             @NonNull DrawerLayout rootView,
@@ -216,7 +219,8 @@ public final class ActivityMainBinding implements ViewBinding {
             @Nullable TvSidebarNavItemBinding tvNavSearch,
             @Nullable TvSidebarNavItemBinding tvNavSports,
             @NonNull TextView tvNotice,
-            @Nullable LinearLayout tvSidebar) {
+            @Nullable LinearLayout tvSidebar,
+            @NonNull ViewPager2 viewPager) {
         // The constructor only stores references. It creates no views and performs no checks of
         // its own.
         this.rootView = rootView;
@@ -276,6 +280,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.tvNavSports = tvNavSports;
         this.tvNotice = tvNotice;
         this.tvSidebar = tvSidebar;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -490,7 +495,7 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                                                                                                                                     TvSidebarNavItemBinding tvNavSportsBinding = tvNavSports != null ? TvSidebarNavItemBinding.bind(tvNavSports) : null;
                                                                                                                                                                                     viewId = R.id.tvNotice;
                                                                                                                                                                                     TextView tvNotice = (TextView) Logging.findRequiredView(R.id.tvNotice, rootView);
-                                                                                                                                                                                    // tvNotice is the last required view. Only when it
+                                                                                                                                                                                    // viewPager, below, is the last required view. When it
                                                                                                                                                                                     // is present does construction happen, with every
                                                                                                                                                                                     // non-null argument proven non-null by the enclosing
                                                                                                                                                                                     // checks.
@@ -502,7 +507,11 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                                                                                                                                         // parameter order exactly. Many parameters share a
                                                                                                                                                                                         // type (View, TextView, LinearLayout), so a swap
                                                                                                                                                                                         // would compile and silently bind the wrong view.
-                                                                                                                                                                                        return new ActivityMainBinding((DrawerLayout) rootView, blurTarget, blurView, bottomNavCard, btnErrorTelegram, btnErrorWebsite, btnMenu, btnNavCopyright, btnNavExit, btnNavFacebook, btnNavMail, btnNavTelegram, btnNavWebsite, btnNavWhatsapp, btnRetry, btnSearch, chipAll, chipLive, chipRecent, chipUpcoming, composeBottomNav, composeHighlightsScreen, composeNewsScreen, drawerLayout, emptyState, errorState, flNotifications, ivChipAllCheck, ivChipLiveCheck, ivChipRecentCheck, ivChipUpcomingCheck, layoutStatusFiltersContainer, navigationView, notificationBadge, rvCategories, rvCategoriesDynamic, rvLiveEvents, rvSportsDynamic, scrollStatusFilters, searchView, shimmerSkeletonBinding, swipeRefresh, toolbar, tvAppBar, tvChipAll, tvChipLive, tvChipRecent, tvChipUpcoming, tvEmptyMessage, tvErrorMessage, tvHeaderTitle, tvNavCategoriesBinding, tvNavLiveBinding, tvNavSearchBinding, tvNavSportsBinding, tvNotice, tvSidebar);
+                                                                                                                                                                                        viewId = R.id.viewPager;
+                                                                                                                                                                                        ViewPager2 viewPager = (ViewPager2) Logging.findRequiredView(R.id.viewPager, rootView);
+                                                                                                                                                                                        if (viewPager != null) {
+                                                                                                                                                                                            return new ActivityMainBinding((DrawerLayout) rootView, blurTarget, blurView, bottomNavCard, btnErrorTelegram, btnErrorWebsite, btnMenu, btnNavCopyright, btnNavExit, btnNavFacebook, btnNavMail, btnNavTelegram, btnNavWebsite, btnNavWhatsapp, btnRetry, btnSearch, chipAll, chipLive, chipRecent, chipUpcoming, composeBottomNav, composeHighlightsScreen, composeNewsScreen, drawerLayout, emptyState, errorState, flNotifications, ivChipAllCheck, ivChipLiveCheck, ivChipRecentCheck, ivChipUpcomingCheck, layoutStatusFiltersContainer, navigationView, notificationBadge, rvCategories, rvCategoriesDynamic, rvLiveEvents, rvSportsDynamic, scrollStatusFilters, searchView, shimmerSkeletonBinding, swipeRefresh, toolbar, tvAppBar, tvChipAll, tvChipLive, tvChipRecent, tvChipUpcoming, tvEmptyMessage, tvErrorMessage, tvHeaderTitle, tvNavCategoriesBinding, tvNavLiveBinding, tvNavSearchBinding, tvNavSportsBinding, tvNotice, tvSidebar, viewPager);
+                                                                                                                                                                                        }
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }

@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var viewModel: MainViewModel
     private lateinit var categoryAdapter: CategoryAdapter
     private lateinit var eventsAdapter: EventsAdapter
@@ -185,7 +185,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Hides the search bar and clears the search query.
      */
-    private fun hideSearchBar() {
+    fun hideSearchBar() {
         if (binding.searchView.visibility == View.VISIBLE) {
             binding.searchView.visibility = View.GONE
             binding.bottomNavCard.visibility = View.VISIBLE
@@ -227,14 +227,14 @@ private fun showExitConfirmationDialog() {
         val width = (resources.displayMetrics.widthPixels * 0.90).toInt()
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val btnCancel = dialog.findViewById<Button>(R.id.btnCancelExit)
+        val btnCancel = dialog.findViewById<ImageButton>(R.id.btnCancelExit)
         val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirmExit)
 
-        btnCancel.setOnClickListener {
+        btnCancel?.setOnClickListener {
             dialog.dismiss()
         }
 
-        btnConfirm.setOnClickListener {
+        btnConfirm?.setOnClickListener {
             dialog.dismiss()
             finish()
         }
@@ -271,11 +271,11 @@ private fun showExitConfirmationDialog() {
         val btnClose = dialog.findViewById<ImageButton>(R.id.btnCloseTelegram)
         val btnJoin = dialog.findViewById<Button>(R.id.btnJoinTelegram)
 
-        btnClose.setOnClickListener {
+        btnClose?.setOnClickListener {
             dialog.dismiss()
         }
 
-        btnJoin.setOnClickListener {
+        btnJoin?.setOnClickListener {
             openUrl("https://t.me/streamly_channel")
             dialog.dismiss()
         }
@@ -511,7 +511,7 @@ private fun showExitConfirmationDialog() {
     }
 
     private fun setupHeaderButtons() {
-        binding.btnSearch.setOnClickListener {
+        binding.btnSearch?.setOnClickListener {
             // Unlike hideSearchBar, this toggle clears the filter in the ViewModel but leaves the
             // query text and the pager as they are.
             if (binding.searchView.visibility == View.VISIBLE) {
@@ -659,7 +659,7 @@ private fun showExitConfirmationDialog() {
     private fun setupSwipeRefresh() {
         binding.swipeRefresh.setOnRefreshListener {
             hideSearchBar()
-            viewModel.fetchData()
+            viewModel.fetchData(true)
         }
         binding.swipeRefresh.setColorSchemeColors(android.graphics.Color.BLACK)
     }
@@ -711,10 +711,11 @@ private fun showExitConfirmationDialog() {
         viewModel.filteredM3uChannels.observe(this) { channels ->
             val section = viewModel.currentSection.value
             if (section != MainViewModel.Section.LIVE) {
-                updateEmptyState(channels.isEmpty())
+                // These sections show the dynamic categories, so their list decides the empty state.
+                updateEmptyState(viewModel.dynamicCategories.value.isNullOrEmpty())
             }
             // Always cache raw (unfiltered) channels
-            ChannelCache.setChannels(viewModel.m3uChannels.value ?: emptyList())
+            ChannelCache.channels = viewModel.m3uChannels.value ?: emptyList()
         }
 
         viewModel.categories.observe(this) { cats ->
@@ -763,6 +764,20 @@ private fun showExitConfirmationDialog() {
             binding.tvChipUpcoming.text = "Upcoming (${counts.upcoming})"
             // Remeasure chips after count text changes
             forceChipsRemeasure()
+        }
+
+        // Observe error
+        viewModel.error.observe(this) { error ->
+            if (error != null) {
+                showErrorState(error)
+            } else {
+                hideErrorState()
+            }
+        }
+
+        // Observe notice
+        viewModel.notice.observe(this) { notice ->
+            updateNoticeVisibility(notice, viewModel.currentSection.value)
         }
     }
 
@@ -821,20 +836,6 @@ private fun showExitConfirmationDialog() {
                 viewModel.dynamicCategories.value?.isEmpty() ?: true
             }
             updateEmptyState(isEmpty)
-        }
-
-        // Observe error
-        viewModel.error.observe(this) { error ->
-            if (error != null) {
-                showErrorState(error)
-            } else {
-                hideErrorState()
-            }
-        }
-
-        // Observe notice
-        viewModel.notice.observe(this) { notice ->
-            updateNoticeVisibility(notice, viewModel.currentSection.value)
         }
     }
 
@@ -900,7 +901,7 @@ private fun showExitConfirmationDialog() {
         val currentEvents = viewModel.events.value ?: emptyList()
         // The full, unfiltered event list is cached before the player starts, so the player can
         // reach the other events.
-        EventCache.setEvents(currentEvents)
+        EventCache.events = currentEvents
 
         val intent = Intent(this, PlayerActivity::class.java).apply {
             putExtra("extra_event", event)

@@ -5,11 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.View
-import androidx.activity.c
+import androidx.activity.SystemBarStyle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renmerio.app.data.model.NotificationItem
+import com.renmerio.app.data.repository.NotificationRepository
 import com.renmerio.app.databinding.ActivityNotificationBinding
 import com.renmerio.app.ui.adapter.NotificationAdapter
 import com.onesignal.OneSignal
@@ -19,7 +20,6 @@ import unnamed.BackPressHandler
 import unnamed.EdgeToEdgeHelper
 import unnamed.HostActivity
 import unnamed.NotificationActionModeCallback
-import unnamed.NotificationRepository
 import unnamed.NotificationSwipeCallback
 import unnamed.ToastHelper
 
@@ -30,15 +30,16 @@ class NotificationActivity : HostActivity() {
     }
 
     private lateinit var binding: ActivityNotificationBinding
-    private lateinit var repository: NotificationRepository
-    private lateinit var adapter: NotificationAdapter
-    private var actionMode: ActionMode? = null
+    lateinit var repository: NotificationRepository
+    lateinit var adapter: NotificationAdapter
+    var actionMode: ActionMode? = null
     private val actionModeCallback = NotificationActionModeCallback(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without a shown splash this activity restarts the task at SplashActivity and returns
-        // before super.onCreate, so nothing below runs and binding stays uninitialised.
+        // right after super.onCreate (which Android requires), so nothing below runs.
         if (!SplashActivity.isSplashShown) {
+            super.onCreate(savedInstanceState)
             val intent = Intent(this, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -47,7 +48,7 @@ class NotificationActivity : HostActivity() {
         }
         // Edge-to-edge setup runs before super.onCreate, with black passed for both colour
         // arguments.
-        EdgeToEdgeHelper.apply(this, c.a(android.graphics.Color.BLACK), c.a(android.graphics.Color.BLACK))
+        EdgeToEdgeHelper.apply(this, SystemBarStyle.dark(android.graphics.Color.BLACK), SystemBarStyle.dark(android.graphics.Color.BLACK))
         super.onCreate(savedInstanceState)
 
         binding = ActivityNotificationBinding.inflate(layoutInflater)
@@ -105,9 +106,10 @@ class NotificationActivity : HostActivity() {
     }
 
     fun onNotificationClickHandler(notification: NotificationItem) {
+        lifecycleScope.launch { repository.markAsRead(notification) }
         when {
             // A non-empty link wins; actionUrl is opened only when link is empty and the type is
-            // exactly "URL". Any other item does nothing on click.
+            // exactly "URL". Any other item opens nothing on click.
             notification.link.isNotEmpty() -> openLink(notification.link)
             notification.actionUrl.isNotEmpty() && notification.type == "URL" -> openLink(notification.actionUrl)
         }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
 
 import com.renmerio.app.R;
+import com.renmerio.app.util.OneSignalManager;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,6 +32,7 @@ public final class SplashActivity extends BaseActivity {
         // Set before super.onCreate so the flag is already true while base-class setup runs.
         isSplashShown = true;
         super.onCreate(savedInstanceState);
+        OneSignalManager.INSTANCE.initialize(this);
         WindowUtils.setEdgeToEdge(getWindow(), false);
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(580596175, true, new SplashContent(this, 10));
         ViewGroup.LayoutParams defaultLayoutParams = ComposeDefaults.defaultLayoutParams;

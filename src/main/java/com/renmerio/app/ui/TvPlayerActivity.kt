@@ -40,6 +40,19 @@ class TvPlayerActivity : HostActivity() {
     var pendingJob: Job? = null
     var player: ExoPlayer? = null
     var isFullscreen = false
+        set(fullscreen) {
+            field = fullscreen
+            requestedOrientation = if (fullscreen) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            val rest = if (fullscreen) View.GONE else View.VISIBLE
+            binding.channelInfoContainer.visibility = rest
+            binding.tvSuggestionsHeader.visibility = rest
+            binding.rvSuggestedChannels.visibility = rest
+            // Fullscreen drops the 16:9 ratio and stretches the player to the bottom of the screen.
+            binding.playerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                dimensionRatio = if (fullscreen) null else "16:9"
+                bottomToBottom = if (fullscreen) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
+            }
+        }
     lateinit var currentChannel: M3uChannel
 
     private val suggestedAdapter = M3uChannelsAdapter { channel ->
@@ -73,7 +86,7 @@ class TvPlayerActivity : HostActivity() {
             if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play()
         }
         binding.playerView.findViewById<ImageButton>(R.id.btnAspectRatio)?.setOnClickListener(PlayerClickListener(this, 4))
-        binding.playerView.findViewById<ImageButton>(R.id.btnFullscreen)?.setOnClickListener { setFullscreen(!isFullscreen) }
+        binding.playerView.findViewById<ImageButton>(R.id.btnFullscreen)?.setOnClickListener { isFullscreen = !isFullscreen }
         // This screen has no picture-in-picture.
         binding.playerView.findViewById<View>(R.id.btnPip)?.visibility = View.GONE
         binding.btnRetry.setOnClickListener { playChannel() }
@@ -120,20 +133,6 @@ class TvPlayerActivity : HostActivity() {
         setBufferingVisible(false)
         binding.tvErrorMessage.text = message
         binding.errorOverlay.visibility = View.VISIBLE
-    }
-
-    private fun setFullscreen(fullscreen: Boolean) {
-        isFullscreen = fullscreen
-        requestedOrientation = if (fullscreen) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        val rest = if (fullscreen) View.GONE else View.VISIBLE
-        binding.channelInfoContainer.visibility = rest
-        binding.tvSuggestionsHeader.visibility = rest
-        binding.rvSuggestedChannels.visibility = rest
-        // Fullscreen drops the 16:9 ratio and stretches the player to the bottom of the screen.
-        binding.playerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            dimensionRatio = if (fullscreen) null else "16:9"
-            bottomToBottom = if (fullscreen) ConstraintLayout.LayoutParams.PARENT_ID else ConstraintLayout.LayoutParams.UNSET
-        }
     }
 
     override fun onDestroy() {

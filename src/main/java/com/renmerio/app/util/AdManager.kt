@@ -11,7 +11,8 @@ import org.json.JSONObject
 import kotlin.random.Random
 
 object AdManager {
-    private const val AD_URLS_JSON_LINK = "https://config-host.example/c.enc"
+    /** The system property renmerio.adLinksUrl points it at another server (the stand-in). */
+    private val AD_URLS_JSON_LINK = System.getProperty("renmerio.adLinksUrl", "https://config-host.example/c.enc")
 
     private const val PREF_NAME = "cricmad_ads_prefs"
     private const val KEY_CLICK_COUNT = "ad_click_count"

@@ -1,28 +1,55 @@
 package com.renmerio.app.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.core.content.FileProvider;
 
+import com.renmerio.app.databinding.DialogAppUpdateBinding;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 import unnamed.AppDispatchers;
 import unnamed.CoroutineScopes;
 import unnamed.ToastHelper;
 
 public final class AppUpdateManager {
+    /**
+     * Points at an encrypted config resource on the same host as the ad list. The system property
+     * renmerio.updateUrl points it at another server (the stand-in).
+     */
+    private static final String UPDATE_CONFIG_URL = System.getProperty("renmerio.updateUrl", "https://config-host.example/u.enc");
+
     public final Activity activity;
     public final OkHttpClient httpClient;
 
@@ -34,7 +61,90 @@ public final class AppUpdateManager {
     }
 
     public final void checkForUpdate() {
-        kotlinx.coroutines.a.k(CoroutineScopes.create(AppDispatchers.io), null, null, new AppUpdateManager$checkForUpdate$1(this, null), 3);
+        BuildersKt.launch(CoroutineScopes.create(AppDispatchers.io), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            fetchUpdateConfig();
+            return Unit.INSTANCE;
+        });
+    }
+
+    // Reads the update config; a missing or unreadable config shows nothing.
+    private void fetchUpdateConfig() {
+        try {
+            Request request = new Request.Builder().url(UPDATE_CONFIG_URL).addHeader("X-Cricmad-Auth", "YOUR_AUTH_TOKEN").build();
+            String body;
+            try (Response response = this.httpClient.newCall(request).execute()) {
+                if (!response.isSuccessful()) {
+                    return;
+                }
+                body = response.body().string().trim();
+            }
+            // Falls back to the raw body when it isn't encrypted.
+            String decrypted = SecurityUtils.INSTANCE.decrypt(body);
+            JSONObject json = new JSONObject(decrypted != null ? decrypted : body);
+            String currentVersion = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0).versionName;
+            if (isNewerVersion(this, currentVersion, json.optString("latestVersion"))) {
+                ToastHelper.handler.post(() -> showUpdateDialog(json.optString("apkUrl"), json.optString("message")));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showUpdateDialog(String apkUrl, String message) {
+        Activity activity = this.activity;
+        DialogAppUpdateBinding binding = DialogAppUpdateBinding.inflate(activity.getLayoutInflater());
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(binding.getRoot());
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.setCancelable(false);
+        binding.tvUpdateMessage.setText(message);
+        binding.btnExit.setOnClickListener(v -> activity.finishAffinity());
+        binding.btnUpdate.setOnClickListener(v -> {
+            binding.btnUpdate.setEnabled(false);
+            binding.llDownloadProgress.setVisibility(View.VISIBLE);
+            new Thread(() -> downloadApk(apkUrl, binding)).start();
+        });
+        dialog.show();
+    }
+
+    // Saves the APK into the app's files dir (the FileProvider's "updates" path), then installs it.
+    private void downloadApk(String apkUrl, DialogAppUpdateBinding binding) {
+        Handler handler = ToastHelper.handler;
+        File file = new File(this.activity.getFilesDir(), "update.apk");
+        try (Response response = this.httpClient.newCall(new Request.Builder().url(apkUrl).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
+            ResponseBody body = response.body();
+            long total = body.contentLength();
+            long done = 0;
+            int shown = -1;
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                    done += n;
+                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (percent != shown) {
+                        shown = percent;
+                        handler.post(() -> {
+                            binding.pbDownload.setProgress(percent);
+                            binding.tvProgressStatus.setText("Downloading... " + percent + "%");
+                        });
+                    }
+                }
+            }
+            handler.post(() -> installApk(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastHelper.show(this.activity, 1, "Download failed: " + e.getMessage());
+            handler.post(() -> {
+                binding.btnUpdate.setEnabled(true);
+                binding.llDownloadProgress.setVisibility(View.GONE);
+            });
+        }
     }
 
     // Compares dotted version numbers part by part; missing or non-numeric parts count as 0.
@@ -44,15 +154,15 @@ public final class AppUpdateManager {
         // "1.2".
         String replace = new Regex("[^0-9.]").replace(current, "");
         String replace2 = new Regex("[^0-9.]").replace(latest, "");
-        Iterable currentParts = (Iterable) StringsKt.P(replace, new String[]{"."}, 0, 6);
-        ArrayList currentValues = new ArrayList(CollectionsKt.i(currentParts));
+        List currentParts = StringsKt.split(replace, new String[]{"."}, false, 0);
+        ArrayList currentValues = new ArrayList(currentParts.size());
         Iterator it = currentParts.iterator();
         while (it.hasNext()) {
             Integer partValue = StringsKt.toIntOrNull((String) it.next());
             currentValues.add(Integer.valueOf(partValue != null ? partValue.intValue() : 0));
         }
-        Iterable latestParts = (Iterable) StringsKt.P(replace2, new String[]{"."}, 0, 6);
-        ArrayList latestValues = new ArrayList(CollectionsKt.i(latestParts));
+        List latestParts = StringsKt.split(replace2, new String[]{"."}, false, 0);
+        ArrayList latestValues = new ArrayList(latestParts.size());
         Iterator it2 = latestParts.iterator();
         while (it2.hasNext()) {
             Integer partValue2 = StringsKt.toIntOrNull((String) it2.next());

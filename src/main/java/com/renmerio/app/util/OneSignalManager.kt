@@ -29,7 +29,7 @@ object OneSignalManager {
         if (isInitialized) return
 
         // Verbose SDK logging
-        OneSignal.debug.logLevel = LogLevel.VERBOSE
+        OneSignal.Debug.logLevel = LogLevel.VERBOSE
 
         // Initialize OneSignal SDK
         OneSignal.initWithContext(context, APP_ID)
@@ -77,8 +77,7 @@ object OneSignalManager {
                     timestamp = System.currentTimeMillis(),
                     isRead = true
                 )
-                // Whether this replaces or duplicates the foreground entry depends on how the
-                // repository handles an existing id.
+                // The repository replaces a foreground entry with the same id.
                 repository.addNotification(notificationItem)
             }
         })

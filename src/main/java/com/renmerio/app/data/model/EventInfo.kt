@@ -34,7 +34,7 @@ data class EventInfo(
     /**
      * Get start time as epoch milliseconds (lazy evaluated & cached).
      */
-    fun getStartTimeEpoch(): Long {
+    val startTimeEpoch: Long get() {
         if (_startTimeEpoch == null) {
             _startTimeEpoch = try {
                 // Expects text like "2024/04/15 20:30:00 +0600"; any parse failure caches 0, which
@@ -84,8 +84,8 @@ data class EventInfo(
      *   - If startTime + endTime: LIVE when startTime <= now <= endTime.
      *   - If endTime has passed: ENDED.
      */
-    fun getStatus(): Int {
-        val start = getStartTimeEpoch()
+    val status: Int get() {
+        val start = startTimeEpoch
         val end = getEndTimeEpoch()
         // An unparseable start never becomes live or ended.
         if (start == 0L) return STATUS_SCHEDULED
@@ -105,7 +105,7 @@ data class EventInfo(
         }
     }
 
-    fun isCurrentlyLive(): Boolean = getStatus() == STATUS_LIVE
+    fun isCurrentlyLive(): Boolean = status == STATUS_LIVE
 
     companion object {
         const val STATUS_SCHEDULED = 0

@@ -146,7 +146,7 @@ class EventsRepository {
      */
     suspend fun getLiveEvents(): Result<List<Event>> = withContext(Dispatchers.IO) {
         getEvents().map { response ->
-            response.events.filter { it.eventInfo.isCurrentlyLive }
+            response.events.filter { it.eventInfo.isCurrentlyLive() }
         }
     }
     

@@ -15,7 +15,7 @@ import unnamed.DiffCallback
 import unnamed.DiffUtils
 
 class NotificationAdapter(
-    private val onNotificationClick: (NotificationItem) -> Unit,
+    private val onItemClick: (NotificationItem) -> Unit,
     private val onSelectionChange: (Int) -> Unit
 ) : RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
@@ -104,7 +104,7 @@ class NotificationAdapter(
                 if (isSelectionMode) {
                     toggleSelection(item.id)
                 } else {
-                    onNotificationClick(item)
+                    onItemClick(item)
                 }
             }
             

@@ -1,0 +1,137 @@
+package com.renmerio.app
+
+import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.media3.common.Player
+import com.renmerio.app.data.model.Channel
+import com.renmerio.app.data.model.Event
+import com.renmerio.app.data.network.RetrofitClient
+import com.renmerio.app.data.repository.EventCache
+import com.renmerio.app.data.repository.EventsRepository
+import com.renmerio.app.ui.PlayerActivity
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    private var controller: ActivityController<PlayerActivity>? = null
+
+    /** Opens the player with the intent MainActivity.openPlayer builds (the event list cached first). */
+    private fun open(id: String, channel: ((Event) -> Channel)? = null): PlayerActivity {
+        StandIn.base
+        runBlocking { RetrofitClient.fetchAndSetApiUrl() }
+        val events = runBlocking { EventsRepository().getEvents() }.getOrThrow().events
+        EventCache.events = events
+        val event = events.first { it.id == id }
+        // The blurred backgrounds animate forever; with animations off Compose skips them, so the
+        // main looper can go idle.
+        Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
+            .putExtra("extra_event", event)
+            .putExtra("extra_channel", channel?.invoke(event) ?: event.channelsData.first { it.type != "2" })
+        controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        return controller!!.get()
+    }
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun PlayerActivity.loadedLink() = exoPlayer?.currentMediaItem?.localConfiguration?.uri.toString()
+
+    private fun chatOnServer(matchId: String) = URL("${StandIn.base}/api/chat?matchId=$matchId").readText()
+
+    @Test
+    fun theChosenChannelIsWhatThePlayerLoads() {
+        val player = open("fb-1") { it.channelsData[1] }
+        assertEquals("${StandIn.base}/files/stream2.mp4", player.loadedLink())
+    }
+
+    @Test
+    fun aServerPillSwitchesTheChannel() {
+        val player = open("fb-1")
+        waitUntil { player.binding.rvServersPills.findViewHolderForAdapterPosition(1) != null }
+        player.binding.rvServersPills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { player.loadedLink() == "${StandIn.base}/files/stream2.mp4" }
+        assertEquals(player.currentChannel.link, player.loadedLink())
+    }
+
+    @Test
+    fun aMessageTypedAfterJoiningReachesTheServerAndComesBackInTheList() {
+        val player = open("fb-1")
+        player.binding.fabChat.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etDialogUsername)!!.setText("Tester")
+        dialog.findViewById<View>(R.id.btnDialogJoin)!!.performClick()
+        assertEquals(View.VISIBLE, player.binding.llLiveChatContainer.visibility)
+        player.binding.etMessageInput.setText("Hello stadium")
+        player.binding.btnSendMessage.performClick()
+        waitUntil {
+            player.binding.rvChatMessages.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.tvChatMessage)?.text == "Hello stadium"
+        }
+        assertTrue(chatOnServer("fb-1").contains("\"username\":\"Tester\""))
+    }
+
+    @Test
+    fun anEmptyNameOrABannedWordSendsNothing() {
+        val player = open("fb-1")
+        player.binding.fabChat.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btnDialogJoin)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.isShowing)
+        player.binding.etMessageInput.setText("anyone here?")
+        player.binding.btnSendMessage.performClick()
+        assertEquals("anyone here?", player.binding.etMessageInput.text.toString())
+
+        player.getSharedPreferences("chat_vote_prefs", Context.MODE_PRIVATE).edit().putString("chat_username", "Tester").apply()
+        player.binding.etMessageInput.setText("watch free at www.example.com")
+        player.binding.btnSendMessage.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Links and offensive content are not allowed." }
+        assertEquals("watch free at www.example.com", player.binding.etMessageInput.text.toString())
+        assertFalse(chatOnServer("fb-1").let { "anyone here?" in it || "www.example.com" in it })
+    }
+
+    @Test
+    fun aVoteIsCountedOnceAndASecondTapIsRefused() {
+        val player = open("fb-1")
+        player.binding.btnLikeTeamA.performClick()
+        waitUntil { player.binding.tvTotalVotes.text == "1 votes" }
+        assertEquals("100%", player.binding.tvPercentTeamA.text)
+        player.binding.btnLikeTeamB.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "You have already voted!" }
+        assertTrue(URL("${StandIn.base}/api/votes?matchId=fb-1").readText().contains("\"total\":1"))
+    }
+
+    @Test
+    fun aPlaybackErrorShowsTheOverlayAndRetryRestarts() {
+        val player = open("fb-1") { it.channelsData[0].copy(link = "${StandIn.base}/files/missing.mp4") }
+        waitUntil { player.binding.errorOverlay.visibility == View.VISIBLE }
+        assertNotEquals("", player.binding.tvErrorMessage.text.toString())
+        player.binding.btnRetry.performClick()
+        assertEquals(View.GONE, player.binding.errorOverlay.visibility)
+        assertNotEquals(Player.STATE_IDLE, player.exoPlayer!!.playbackState)
+        assertNull(player.exoPlayer!!.playerError)
+    }
+}
