@@ -14,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1800dp")
 class AdManagerTest {
     @Test fun firstAndFourthPlayerOpeningsCarryAServedAdLink() {
         val served = listOf("${StandIn.base}/files/ad1.html", "${StandIn.base}/files/ad2.html")

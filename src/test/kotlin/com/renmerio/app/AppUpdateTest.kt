@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.renmerio.app.data.network.RetrofitClient
 import com.renmerio.app.ui.MainActivity
 import com.renmerio.app.util.AppUpdateManager
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,15 +23,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1800dp")
 class AppUpdateTest {
     @Before fun startStandIn() { StandIn.base }
     @After fun restore() { StandIn.reset("update.json") }
 
-    /** MainActivity.onCreate runs the update check. */
-    private fun checkForUpdate(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** MainActivity as SplashActivity leaves it (the API resolved); its onCreate runs the update check. */
+    private fun checkForUpdate(): MainActivity {
+        runBlocking { RetrofitClient.fetchAndSetApiUrl() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     private fun updateDialog(): Dialog? =
         ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<View>(R.id.btnUpdate) != null }

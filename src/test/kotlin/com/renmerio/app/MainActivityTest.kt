@@ -1,6 +1,5 @@
 package com.renmerio.app
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -54,8 +53,9 @@ class MainActivityTest {
 
     /** The rows the page shows, by their event title. */
     private fun shown(main: MainActivity): Map<String, View> {
+        // A change reaches the page's list over more than one layout pass.
+        waitUntil { !main.window.decorView.isLayoutRequested }
         val rv = page(main) ?: return emptyMap()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         return (0 until rv.childCount).map { rv.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(R.id.tvEventName)?.text.toString() }
     }

@@ -1,6 +1,7 @@
 package com.renmerio.app
 
 import android.content.Intent
+import android.view.Choreographer
 import android.view.View
 import com.renmerio.app.data.model.M3uChannel
 import com.renmerio.app.data.repository.ChannelCache
@@ -21,8 +22,10 @@ class TvPlayerActivityTest {
     private fun start(playing: M3uChannel, cached: List<M3uChannel>): TvPlayerActivity {
         ChannelCache.channels = cached
         // The playing mark's bars animate without end; with frames run only as the clock moves,
-        // the looper can still go idle.
+        // the looper can still go idle. The paused vsync goes to the first Choreographer made, so
+        // the main thread's is made before ExoPlayer makes its own.
         ShadowChoreographer.setPaused(true)
+        Choreographer.getInstance()
         return Robolectric.buildActivity(
             TvPlayerActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), TvPlayerActivity::class.java).putExtra("extra_channel", playing)

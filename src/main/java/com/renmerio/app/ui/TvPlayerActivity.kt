@@ -7,20 +7,18 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
-import android.widget.ImageButton
-import android.widget.TextView
+import android.view.ViewGroup
 import androidx.compose.material3.Text
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.renmerio.app.R
 import com.renmerio.app.data.model.M3uChannel
 import com.renmerio.app.data.repository.ChannelCache
 import com.renmerio.app.databinding.ActivityTvPlayerBinding
+import com.renmerio.app.databinding.CustomPlayerControlsBinding
 import com.renmerio.app.ui.adapter.M3uChannelsAdapter
 import com.renmerio.app.util.GestureUiState
 import com.renmerio.app.util.PlayerGestureHelper
@@ -54,6 +52,7 @@ class TvPlayerActivity : HostActivity() {
             }
         }
     lateinit var currentChannel: M3uChannel
+    private lateinit var controls: CustomPlayerControlsBinding
 
     private val suggestedAdapter = M3uChannelsAdapter { channel ->
         // Switch only when a different channel was picked.
@@ -78,17 +77,18 @@ class TvPlayerActivity : HostActivity() {
 
         val detector = GestureDetector(this, PlayerGestureHelper(this, exoPlayer, uiState) { binding.playerView.hideController() })
         binding.playerView.setOnTouchListener { view, event -> detector.onTouchEvent(event); view.onTouchEvent(event) }
-        binding.playerView.findViewById<ComposeView>(R.id.composeGestureOverlay)?.setContent {
+        controls = CustomPlayerControlsBinding.bind(
+            binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller)!!.getChildAt(0)
+        )
+        controls.composeGestureOverlay.setContent {
             if (uiState.overlayVisible.value) Text(uiState.overlayText.value, color = Color.White)
         }
-        binding.playerView.findViewById<ImageButton>(R.id.btnBack)?.setOnClickListener { finish() }
-        binding.playerView.findViewById<ImageButton>(R.id.btnMidPlayPause)?.setOnClickListener {
-            if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play()
-        }
-        binding.playerView.findViewById<ImageButton>(R.id.btnAspectRatio)?.setOnClickListener(PlayerClickListener(this, 4))
-        binding.playerView.findViewById<ImageButton>(R.id.btnFullscreen)?.setOnClickListener { isFullscreen = !isFullscreen }
+        controls.btnBack.setOnClickListener { finish() }
+        controls.btnMidPlayPause.setOnClickListener { if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play() }
+        controls.btnAspectRatio.setOnClickListener(PlayerClickListener(this, 4))
+        controls.btnFullscreen.setOnClickListener { isFullscreen = !isFullscreen }
         // This screen has no picture-in-picture.
-        binding.playerView.findViewById<View>(R.id.btnPip)?.visibility = View.GONE
+        controls.btnPip.visibility = View.GONE
         binding.btnRetry.setOnClickListener { playChannel() }
 
         binding.rvSuggestedChannels.layoutManager = GridLayoutManager(this, 3)
@@ -126,7 +126,7 @@ class TvPlayerActivity : HostActivity() {
 
     fun updateQualityLabel() {
         val height = player?.videoSize?.height ?: 0
-        binding.playerView.findViewById<TextView>(R.id.btnQuality)?.text = if (height > 0) "${height}p" else "Auto"
+        controls.btnQuality.text = if (height > 0) "${height}p" else "Auto"
     }
 
     fun showError(message: String) {
