@@ -29,6 +29,7 @@ class LaunchApp {
     @Test
     fun launch() {
         println("stand-in server: ${StandIn.base}")
+        pauseFrames()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no LAUNCHER activity in the manifest")

@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     private fun startSplash(): Intent {
+        pauseFrames()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitUntil(30_000) { shadowOf(splash).peekNextStartedActivity() != null }
         return shadowOf(splash).nextStartedActivity

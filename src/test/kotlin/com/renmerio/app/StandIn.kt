@@ -1,11 +1,13 @@
 package com.renmerio.app
 
 import android.os.Looper
+import android.view.Choreographer
 import java.io.File
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Runs stubs/StandInServer.java once per test JVM on a free port, over a copy of stubs/data that
@@ -38,6 +40,16 @@ object StandIn {
 
     /** Restores a data file from stubs/data. */
     fun reset(name: String) = File("stubs/data", name).copyTo(File(dataDir, name), overwrite = true)
+}
+
+/**
+ * Lets frames run only as the looper's clock moves on, so that screens with endless animations
+ * (the splash, the live marks) can go idle. Robolectric hands the paused vsync to the first
+ * Choreographer made, so the main thread's is made here, before any activity or player.
+ */
+fun pauseFrames() {
+    ShadowChoreographer.setPaused(true)
+    Choreographer.getInstance()
 }
 
 /**

@@ -158,7 +158,7 @@ class PlayerActivity : HostActivity() {
             controlsJob?.cancel()
             if (visibility == View.VISIBLE) controlsJob = lifecycleScope.launch { hideControlsAfterDelay() }
         })
-        controls.composeGestureOverlay.setContent { GestureOverlay() }
+        controls.composeGestureOverlay.setContent { GestureOverlay(gestureState) }
         binding.composeVotingBackground.setContent {
             VotingPollBackground(Color(0xFFC6FF00), Color(0xFFFF4D4D), shape = RoundedCornerShape(16.dp), alpha = 0.6f, showBorder = true, blurred = true)
         }
@@ -209,38 +209,6 @@ class PlayerActivity : HostActivity() {
             } catch (e: Exception) {
                 showToast(0, "Could not open ad link")
             }
-        }
-    }
-
-    @Composable
-    private fun GestureOverlay() {
-        Box(Modifier.fillMaxSize()) {
-            AnimatedVisibility(gestureState.isSeekBackVisible) { SeekFlashContent(false) }
-            AnimatedVisibility(gestureState.isSeekForwardVisible) { SeekFlashContent(true) }
-            AnimatedVisibility(gestureState.isBrightnessVisible, Modifier.align(Alignment.CenterStart)) {
-                LevelIndicator(gestureState.brightnessIcon, gestureState.brightnessProgress)
-            }
-            AnimatedVisibility(gestureState.isVolumeVisible, Modifier.align(Alignment.CenterEnd)) {
-                LevelIndicator(gestureState.volumeIcon, gestureState.volumeProgress)
-            }
-            if (gestureState.overlayVisible.value) {
-                Text(
-                    gestureState.overlayText.value, Modifier.align(Alignment.Center)
-                        .background(Color(0x99000000), RoundedCornerShape(8.dp)).padding(12.dp, 6.dp),
-                    color = Color.White
-                )
-            }
-        }
-    }
-
-    @Composable
-    private fun LevelIndicator(icon: Int, level: Float) {
-        Column(
-            Modifier.padding(24.dp).background(Color(0x99000000), RoundedCornerShape(12.dp)).padding(12.dp),
-            horizontalAlignment = Alignment.CenterHorizontally
-        ) {
-            Icon(painterResource(icon), null, tint = Color.White)
-            LinearProgressIndicator(progress = { level }, Modifier.padding(top = 8.dp).width(80.dp), color = Color(0xFFC6FF00))
         }
     }
 
@@ -419,5 +387,38 @@ class PlayerActivity : HostActivity() {
 
         /** True when the text holds a link or an offensive word, in any case. */
         fun containsBannedWord(text: String): Boolean = bannedWords.any { text.contains(it, ignoreCase = true) }
+    }
+}
+
+/** The gesture feedback of both players: seek flash, brightness and volume levels, overlay text. */
+@Composable
+fun GestureOverlay(gestureState: GestureUiState) {
+    Box(Modifier.fillMaxSize()) {
+        AnimatedVisibility(gestureState.isSeekBackVisible) { SeekFlashContent(false) }
+        AnimatedVisibility(gestureState.isSeekForwardVisible) { SeekFlashContent(true) }
+        AnimatedVisibility(gestureState.isBrightnessVisible, Modifier.align(Alignment.CenterStart)) {
+            LevelIndicator(gestureState.brightnessIcon, gestureState.brightnessProgress)
+        }
+        AnimatedVisibility(gestureState.isVolumeVisible, Modifier.align(Alignment.CenterEnd)) {
+            LevelIndicator(gestureState.volumeIcon, gestureState.volumeProgress)
+        }
+        if (gestureState.overlayVisible.value) {
+            Text(
+                gestureState.overlayText.value, Modifier.align(Alignment.Center)
+                    .background(Color(0x99000000), RoundedCornerShape(8.dp)).padding(12.dp, 6.dp),
+                color = Color.White
+            )
+        }
+    }
+}
+
+@Composable
+private fun LevelIndicator(icon: Int, level: Float) {
+    Column(
+        Modifier.padding(24.dp).background(Color(0x99000000), RoundedCornerShape(12.dp)).padding(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Icon(painterResource(icon), null, tint = Color.White)
+        LinearProgressIndicator(progress = { level }, Modifier.padding(top = 8.dp).width(80.dp), color = Color(0xFFC6FF00))
     }
 }

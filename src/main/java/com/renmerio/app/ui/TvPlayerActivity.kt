@@ -8,8 +8,6 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material3.Text
-import androidx.compose.ui.graphics.Color
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.media3.common.MediaItem
@@ -75,14 +73,12 @@ class TvPlayerActivity : HostActivity() {
         player = exoPlayer
         binding.playerView.player = exoPlayer
 
-        val detector = GestureDetector(this, PlayerGestureHelper(this, exoPlayer, uiState) { binding.playerView.hideController() })
+        val detector = GestureDetector(this, PlayerGestureHelper(this, exoPlayer, uiState) { binding.playerView.showController() })
         binding.playerView.setOnTouchListener { view, event -> detector.onTouchEvent(event); view.onTouchEvent(event) }
         controls = CustomPlayerControlsBinding.bind(
             binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller)!!.getChildAt(0)
         )
-        controls.composeGestureOverlay.setContent {
-            if (uiState.overlayVisible.value) Text(uiState.overlayText.value, color = Color.White)
-        }
+        controls.composeGestureOverlay.setContent { GestureOverlay(uiState) }
         controls.btnBack.setOnClickListener { finish() }
         controls.btnMidPlayPause.setOnClickListener { if (exoPlayer.isPlaying) exoPlayer.pause() else exoPlayer.play() }
         controls.btnAspectRatio.setOnClickListener(PlayerClickListener(this, 4))
