@@ -23,11 +23,12 @@ class AdManagerTest {
         val served = listOf("${StandIn.base}/files/ad1.html", "${StandIn.base}/files/ad2.html")
         runBlocking { RetrofitClient.fetchAndSetApiUrl() }
         EventsRepository.clearCache()
+        pauseFrames()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get() // onCreate runs AdManager.init()
         val links = AdManager::class.java.getDeclaredField("adLinks").apply { isAccessible = true }
         fun card(): View? = main.findViewById<RecyclerView>(R.id.rvPageList)?.let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.tvEventName)?.text == "RED LIONS VS BLUE SHARKS" }
+                .firstOrNull { it.findViewById<TextView>(R.id.tvEventName)?.text?.toString() == "RED LIONS VS BLUE SHARKS" }
         }
         waitUntil { links.get(AdManager) == served && card() != null }
 

@@ -23,11 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1800dp")
 class AppUpdateTest {
     @Before fun startStandIn() { StandIn.base }
     @After fun restore() { StandIn.reset("update.json") }
@@ -35,6 +33,7 @@ class AppUpdateTest {
     /** MainActivity as SplashActivity leaves it (the API resolved); its onCreate runs the update check. */
     private fun checkForUpdate(): MainActivity {
         runBlocking { RetrofitClient.fetchAndSetApiUrl() }
+        pauseFrames()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
