@@ -24,9 +24,9 @@ class PlayerClickListener(@JvmField val `$activity`: PlayerActivity, @JvmField v
                 } else {
                     // Without a username, a dialog asks for one before entering chat.
                     val dialogBinding = `$activity`.layoutInflater.inflate(R.layout.dialog_join_chat, null)
-                    val etDialogUsername = dialogBinding.findViewById<EditText>(R.id.etDialogUsername)!!
-                    val btnCancel = dialogBinding.findViewById<android.view.View>(R.id.btnDialogCancel)!!
-                    val btnJoin = dialogBinding.findViewById<android.view.View>(R.id.btnDialogJoin)!!
+                    val etDialogUsername = dialogBinding.findViewById<EditText>(R.id.etDialogUsername)
+                    val btnCancel = dialogBinding.findViewById<android.view.View>(R.id.btnDialogCancel)
+                    val btnJoin = dialogBinding.findViewById<android.view.View>(R.id.btnDialogJoin)
                     val dialog = androidx.appcompat.app.AlertDialog.Builder(`$activity`)
                         .setView(dialogBinding)
                         .create()

@@ -230,11 +230,11 @@ private fun showExitConfirmationDialog() {
         val btnCancel = dialog.findViewById<ImageButton>(R.id.btnCancelExit)
         val btnConfirm = dialog.findViewById<Button>(R.id.btnConfirmExit)
 
-        btnCancel?.setOnClickListener {
+        btnCancel.setOnClickListener {
             dialog.dismiss()
         }
 
-        btnConfirm?.setOnClickListener {
+        btnConfirm.setOnClickListener {
             dialog.dismiss()
             finish()
         }
@@ -271,11 +271,11 @@ private fun showExitConfirmationDialog() {
         val btnClose = dialog.findViewById<ImageButton>(R.id.btnCloseTelegram)
         val btnJoin = dialog.findViewById<Button>(R.id.btnJoinTelegram)
 
-        btnClose?.setOnClickListener {
+        btnClose.setOnClickListener {
             dialog.dismiss()
         }
 
-        btnJoin?.setOnClickListener {
+        btnJoin.setOnClickListener {
             openUrl("https://t.me/streamly_channel")
             dialog.dismiss()
         }

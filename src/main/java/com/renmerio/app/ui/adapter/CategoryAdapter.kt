@@ -70,9 +70,9 @@ class CategoryAdapter(
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardCategory: MaterialCardView = itemView.findViewById(R.id.cardCategory)!!
-        private val ivCategoryIcon: ImageView = itemView.findViewById(R.id.ivCategoryIcon)!!
-        private val tvCategoryName: TextView = itemView.findViewById(R.id.tvCategoryName)!!
+        private val cardCategory: MaterialCardView = itemView.findViewById(R.id.cardCategory)
+        private val ivCategoryIcon: ImageView = itemView.findViewById(R.id.ivCategoryIcon)
+        private val tvCategoryName: TextView = itemView.findViewById(R.id.tvCategoryName)
 
         fun bind(categoryName: String, position: Int) {
             val isSelected = position == selectedPosition

@@ -30,7 +30,7 @@ class CategoryPagerAdapter(
     private var searchQuery: String = ""
 
     inner class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val recyclerView: RecyclerView = view.findViewById(R.id.rvPageList)!!
+        val recyclerView: RecyclerView = view.findViewById(R.id.rvPageList)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {

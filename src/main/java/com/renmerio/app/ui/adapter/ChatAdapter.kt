@@ -40,9 +40,9 @@ class ChatAdapter(private var messages: List<ChatMessage> = emptyList()) : Recyc
     }
 
     inner class ChatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvChatUser: TextView = itemView.findViewById(R.id.tvChatUser)!!
-        private val tvChatTime: TextView = itemView.findViewById(R.id.tvChatTime)!!
-        private val tvChatMessage: TextView = itemView.findViewById(R.id.tvChatMessage)!!
+        private val tvChatUser: TextView = itemView.findViewById(R.id.tvChatUser)
+        private val tvChatTime: TextView = itemView.findViewById(R.id.tvChatTime)
+        private val tvChatMessage: TextView = itemView.findViewById(R.id.tvChatMessage)
 
         fun bind(msg: ChatMessage) {
             val isAdminUser = msg.username.contains("#ADMIN_TAG_PLACEHOLDER")

@@ -22,9 +22,9 @@ class DynamicCategoryAdapter(
 ) : RecyclerView.Adapter<DynamicCategoryAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardCategory: MaterialCardView = itemView.findViewById(R.id.cardCategory)!!
-        private val tvCategoryName: TextView = itemView.findViewById(R.id.tvCategoryName)!!
-        private val ivLogo: ImageView = itemView.findViewById(R.id.ivCategoryIcon)!!
+        private val cardCategory: MaterialCardView = itemView.findViewById(R.id.cardCategory)
+        private val tvCategoryName: TextView = itemView.findViewById(R.id.tvCategoryName)
+        private val ivLogo: ImageView = itemView.findViewById(R.id.ivCategoryIcon)
 
         fun bind(category: DynamicCategory) {
             tvCategoryName.text = category.name

@@ -266,67 +266,67 @@ class EventsAdapter(
 
     inner class EventViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // ==== VS Mode Views ====
-        private val ivEventLogo: ImageView = itemView.findViewById(R.id.ivEventLogo)!!
-        private val ivFavorite: ImageView = itemView.findViewById(R.id.ivFavorite)!!
-        private val cardView: View = itemView.findViewById(R.id.cardEvent)!!
-        private val ivTeamA: ImageView = itemView.findViewById(R.id.ivTeamA)!!
-        private val ivTeamB: ImageView = itemView.findViewById(R.id.ivTeamB)!!
-        private val tvTeamA: TextView = itemView.findViewById(R.id.tvTeamA)!!
-        private val tvTeamB: TextView = itemView.findViewById(R.id.tvTeamB)!!
-        private val tvEventName: TextView = itemView.findViewById(R.id.tvEventName)!!
-        private val tvDay: TextView = itemView.findViewById(R.id.tvDay)!!
-        private val tvTime: TextView = itemView.findViewById(R.id.tvTime)!!
-        private val timeSection: View = itemView.findViewById(R.id.timeSection)!!
+        private val ivEventLogo: ImageView = itemView.findViewById(R.id.ivEventLogo)
+        private val ivFavorite: ImageView = itemView.findViewById(R.id.ivFavorite)
+        private val cardView: View = itemView.findViewById(R.id.cardEvent)
+        private val ivTeamA: ImageView = itemView.findViewById(R.id.ivTeamA)
+        private val ivTeamB: ImageView = itemView.findViewById(R.id.ivTeamB)
+        private val tvTeamA: TextView = itemView.findViewById(R.id.tvTeamA)
+        private val tvTeamB: TextView = itemView.findViewById(R.id.tvTeamB)
+        private val tvEventName: TextView = itemView.findViewById(R.id.tvEventName)
+        private val tvDay: TextView = itemView.findViewById(R.id.tvDay)
+        private val tvTime: TextView = itemView.findViewById(R.id.tvTime)
+        private val timeSection: View = itemView.findViewById(R.id.timeSection)
 
         // Live elapsed time (vs mode)
-        private val tvBottomStatusText: TextView = itemView.findViewById(R.id.tvBottomStatusText)!!
+        private val tvBottomStatusText: TextView = itemView.findViewById(R.id.tvBottomStatusText)
 
         // Live pulse
-        private val liveIndicator: View = itemView.findViewById(R.id.liveIndicator)!!
-        private val livePulseDot: View = itemView.findViewById(R.id.livePulseDot)!!
+        private val liveIndicator: View = itemView.findViewById(R.id.liveIndicator)
+        private val livePulseDot: View = itemView.findViewById(R.id.livePulseDot)
 
         // Countdown (vs mode)
-        private val countdownSection: View = itemView.findViewById(R.id.countdownSection)!!
-        private val tvCountdown: TextView = itemView.findViewById(R.id.tvCountdown)!!
-        private val tvStartsIn: TextView = itemView.findViewById(R.id.tvStartsIn)!!
+        private val countdownSection: View = itemView.findViewById(R.id.countdownSection)
+        private val tvCountdown: TextView = itemView.findViewById(R.id.tvCountdown)
+        private val tvStartsIn: TextView = itemView.findViewById(R.id.tvStartsIn)
 
-        private val tvEnded: TextView = itemView.findViewById(R.id.tvEnded)!!
+        private val tvEnded: TextView = itemView.findViewById(R.id.tvEnded)
 
         // Now Playing Bars
-        private val nowPlayingIndicator: View = itemView.findViewById(R.id.nowPlayingIndicator)!!
+        private val nowPlayingIndicator: View = itemView.findViewById(R.id.nowPlayingIndicator)
         private val bar1: View? = itemView.findViewById(R.id.bar1)
         private val bar2: View? = itemView.findViewById(R.id.bar2)
         private val bar3: View? = itemView.findViewById(R.id.bar3)
 
-        private val teamALayout: View = itemView.findViewById(R.id.teamALayout)!!
-        private val teamBLayout: View = itemView.findViewById(R.id.teamBLayout)!!
-        private val centerStatusLayout: View = itemView.findViewById(R.id.centerStatusLayout)!!
-        private val bottomStatusCapsule: View = itemView.findViewById(R.id.bottomStatusCapsule)!!
+        private val teamALayout: View = itemView.findViewById(R.id.teamALayout)
+        private val teamBLayout: View = itemView.findViewById(R.id.teamBLayout)
+        private val centerStatusLayout: View = itemView.findViewById(R.id.centerStatusLayout)
+        private val bottomStatusCapsule: View = itemView.findViewById(R.id.bottomStatusCapsule)
 
         // ==== Single Mode Views ====
-        private val layoutSingleEvent: View = itemView.findViewById(R.id.layoutSingleEvent)!!
-        private val ivSingleLogo: ImageView = itemView.findViewById(R.id.ivSingleLogo)!!
-        private val tvSingleTitle: TextView = itemView.findViewById(R.id.tvSingleTitle)!!
-        private val tvSingleCategory: TextView = itemView.findViewById(R.id.tvSingleCategory)!!
-        private val singleLiveIndicator: View = itemView.findViewById(R.id.singleLiveIndicator)!!
-        private val singleLivePulseDot: View = itemView.findViewById(R.id.singleLivePulseDot)!!
-        private val tvSingleLiveDuration: TextView = itemView.findViewById(R.id.tvSingleLiveDuration)!!
+        private val layoutSingleEvent: View = itemView.findViewById(R.id.layoutSingleEvent)
+        private val ivSingleLogo: ImageView = itemView.findViewById(R.id.ivSingleLogo)
+        private val tvSingleTitle: TextView = itemView.findViewById(R.id.tvSingleTitle)
+        private val tvSingleCategory: TextView = itemView.findViewById(R.id.tvSingleCategory)
+        private val singleLiveIndicator: View = itemView.findViewById(R.id.singleLiveIndicator)
+        private val singleLivePulseDot: View = itemView.findViewById(R.id.singleLivePulseDot)
+        private val tvSingleLiveDuration: TextView = itemView.findViewById(R.id.tvSingleLiveDuration)
 
         // Single Playing Indicator
-        private val singleNowPlayingIndicator: View = itemView.findViewById(R.id.singleNowPlayingIndicator)!!
+        private val singleNowPlayingIndicator: View = itemView.findViewById(R.id.singleNowPlayingIndicator)
         private val singleBar1: View? = itemView.findViewById(R.id.singleBar1)
         private val singleBar2: View? = itemView.findViewById(R.id.singleBar2)
         private val singleBar3: View? = itemView.findViewById(R.id.singleBar3)
 
-        private val singleTimeSection: View = itemView.findViewById(R.id.singleTimeSection)!!
-        private val tvSingleDay: TextView = itemView.findViewById(R.id.tvSingleDay)!!
-        private val tvSingleTime: TextView = itemView.findViewById(R.id.tvSingleTime)!!
+        private val singleTimeSection: View = itemView.findViewById(R.id.singleTimeSection)
+        private val tvSingleDay: TextView = itemView.findViewById(R.id.tvSingleDay)
+        private val tvSingleTime: TextView = itemView.findViewById(R.id.tvSingleTime)
 
         // Single layout timer components
-        private val singleCountdownSection: View = itemView.findViewById(R.id.singleCountdownSection)!!
-        private val tvSingleStartsIn: TextView = itemView.findViewById(R.id.tvSingleStartsIn)!!
-        private val tvSingleCountdown: TextView = itemView.findViewById(R.id.tvSingleCountdown)!!
-        private val tvSingleEnded: TextView = itemView.findViewById(R.id.tvSingleEnded)!!
+        private val singleCountdownSection: View = itemView.findViewById(R.id.singleCountdownSection)
+        private val tvSingleStartsIn: TextView = itemView.findViewById(R.id.tvSingleStartsIn)
+        private val tvSingleCountdown: TextView = itemView.findViewById(R.id.tvSingleCountdown)
+        private val tvSingleEnded: TextView = itemView.findViewById(R.id.tvSingleEnded)
 
         fun bind(event: Event) {
             // Single mode applies when either team is blank or both names match after trimming,

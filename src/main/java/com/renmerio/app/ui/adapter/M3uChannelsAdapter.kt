@@ -37,14 +37,14 @@ class M3uChannelsAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val cardChannel: MaterialCardView = itemView.findViewById(R.id.cardChannel)!!
-        private val tvChannelName: TextView = itemView.findViewById(R.id.tvChannelName)!!
-        private val ivLogo: ImageView = itemView.findViewById(R.id.ivTypeIcon)!!
+        private val cardChannel: MaterialCardView = itemView.findViewById(R.id.cardChannel)
+        private val tvChannelName: TextView = itemView.findViewById(R.id.tvChannelName)
+        private val ivLogo: ImageView = itemView.findViewById(R.id.ivTypeIcon)
 
-        private val playingIndicator: View = itemView.findViewById(R.id.playingIndicator)!!
-        private val bar1: View = itemView.findViewById(R.id.bar1)!!
-        private val bar2: View = itemView.findViewById(R.id.bar2)!!
-        private val bar3: View = itemView.findViewById(R.id.bar3)!!
+        private val playingIndicator: View = itemView.findViewById(R.id.playingIndicator)
+        private val bar1: View = itemView.findViewById(R.id.bar1)
+        private val bar2: View = itemView.findViewById(R.id.bar2)
+        private val bar3: View = itemView.findViewById(R.id.bar3)
 
         fun bind(channel: M3uChannel) {
             tvChannelName.text = channel.title

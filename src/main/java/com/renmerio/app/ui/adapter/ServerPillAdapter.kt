@@ -23,8 +23,8 @@ class ServerPillAdapter(
 ) : RecyclerView.Adapter<ServerPillAdapter.ViewHolder>() {
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val cardServer: MaterialCardView = view.findViewById(R.id.cardServer)!!
-        val tvServerName: TextView = view.findViewById(R.id.tvServerName)!!
+        val cardServer: MaterialCardView = view.findViewById(R.id.cardServer)
+        val tvServerName: TextView = view.findViewById(R.id.tvServerName)
 
         fun bind(channel: Channel, index: Int) {
             // Labels come from list position, not from the channel, so reordering the list renames
