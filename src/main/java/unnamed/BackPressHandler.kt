@@ -11,7 +11,7 @@ import com.renmerio.app.ui.NotificationActivity
  */
 class BackPressHandler(private val activity: NotificationActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)!!
+        val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START)
         } else {

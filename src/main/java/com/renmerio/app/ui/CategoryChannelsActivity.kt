@@ -34,16 +34,16 @@ class CategoryChannelsActivity : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_category_channels)
-        findViewById<TextView>(R.id.tvCategoryTitle)!!.text = intent.getStringExtra("category_name")
-        val grid = findViewById<RecyclerView>(R.id.rvCategoryChannels)!!
+        findViewById<TextView>(R.id.tvCategoryTitle).text = intent.getStringExtra("category_name")
+        val grid = findViewById<RecyclerView>(R.id.rvCategoryChannels)
         grid.layoutManager = GridLayoutManager(this, 3)
         grid.adapter = adapter
         loadChannels(intent.getStringExtra("api_url").orEmpty())
     }
 
     private fun loadChannels(apiUrl: String) {
-        val loading = findViewById<ProgressBar>(R.id.progressLoading)!!
-        val error = findViewById<TextView>(R.id.tvLoadError)!!
+        val loading = findViewById<ProgressBar>(R.id.progressLoading)
+        val error = findViewById<TextView>(R.id.tvLoadError)
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) {
                 runCatching {

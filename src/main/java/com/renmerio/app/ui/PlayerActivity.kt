@@ -149,7 +149,7 @@ class PlayerActivity : HostActivity() {
         event = intent.getSerializableExtra("extra_event") as Event
         currentChannel = intent.getSerializableExtra("extra_channel") as Channel
         controls = CustomPlayerControlsBinding.bind(
-            binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller)!!.getChildAt(0)
+            binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller).getChildAt(0)
         )
 
         binding.playerView.setOnTouchListener { view, e -> gestureDetector?.onTouchEvent(e); view.onTouchEvent(e) }

@@ -76,7 +76,7 @@ class TvPlayerActivity : HostActivity() {
         val detector = GestureDetector(this, PlayerGestureHelper(this, exoPlayer, uiState) { binding.playerView.showController() })
         binding.playerView.setOnTouchListener { view, event -> detector.onTouchEvent(event); view.onTouchEvent(event) }
         controls = CustomPlayerControlsBinding.bind(
-            binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller)!!.getChildAt(0)
+            binding.playerView.findViewById<ViewGroup>(androidx.media3.ui.R.id.exo_controller).getChildAt(0)
         )
         controls.composeGestureOverlay.setContent { GestureOverlay(uiState) }
         controls.btnBack.setOnClickListener { finish() }
