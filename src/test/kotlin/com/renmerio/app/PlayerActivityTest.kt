@@ -2,6 +2,7 @@ package com.renmerio.app
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -42,8 +44,9 @@ class PlayerActivityTest {
         val events = runBlocking { EventsRepository().getEvents() }.getOrThrow().events
         EventCache.events = events
         val event = events.first { it.id == id }
-        // The blurred backgrounds animate forever; with animations off Compose skips them, so the
-        // main looper can go idle.
+        // The blurred backgrounds and the other matches' live bars animate forever; with animations
+        // off Compose skips them, and with frames run only as the clock moves the looper can go idle.
+        pauseFrames()
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val intent = Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java)
             .putExtra("extra_event", event)
@@ -73,6 +76,21 @@ class PlayerActivityTest {
         waitUntil { player.binding.rvServersPills.findViewHolderForAdapterPosition(1) != null }
         player.binding.rvServersPills.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitUntil { player.loadedLink() == "${StandIn.base}/files/stream2.mp4" }
+        assertEquals(player.currentChannel.link, player.loadedLink())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun anotherMatchShowsBelowTheVoteAndATapPlaysIt() {
+        val player = open("fb-1")
+        val rows = player.binding.rvOtherMatches
+        waitUntil { rows.childCount > 1 }
+        // cr-2, live, is listed first but has no playable channel; fb-2 comes next.
+        val row = rows.getChildAt(1)
+        assertEquals(View.VISIBLE, player.binding.cvVoting.visibility)
+        assertTrue(row.getGlobalVisibleRect(Rect()))
+        row.findViewById<View>(R.id.cardEvent).performClick()
+        assertEquals("fb-2", player.event.id)
         assertEquals(player.currentChannel.link, player.loadedLink())
     }
 
