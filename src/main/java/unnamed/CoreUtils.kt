@@ -136,8 +136,7 @@ fun concatIntStrings(a: Int, prefix: String, suffix: String): String {
 }
 
 fun concatStringCharString(s: String, c: Char, suffix: String): String {
-    // The suffix is appended before the character, so ("a", 'b', "c") gives "acb".
-    return StringBuilder(s).append(suffix).append(c).toString()
+    return StringBuilder(s).append(c).append(suffix).toString()
 }
 
 fun concatFields(prefix: String, a: Int, b: Int, middle: String, suffix: String): String {

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renmerio.app.data.model.Channel
 import com.renmerio.app.data.model.Event
 import com.renmerio.app.data.network.RetrofitClient
@@ -17,6 +18,7 @@ import com.renmerio.app.ui.MainActivity
 import com.renmerio.app.ui.PlayerActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -87,6 +89,35 @@ class MainActivityTest {
         assertEquals(setOf("BLUE SHARKS VS GREEN HAWKS", "YELLOW BEES VS RED LIONS"), shown(main).keys)
         assertEquals("Cricket (2)", b.tvChipAll.text.toString())
         assertEquals("Live (1)", b.tvChipLive.text.toString())
+    }
+
+    @Test
+    fun aPullThatDropsTheSelectedCategoryMovesTheHighlightToAll() {
+        val main = startMain()
+        val chips = main.binding.rvCategories
+        fun chip(position: Int) = chips.findViewHolderForAdapterPosition(position)!!.itemView
+        // Only the selected chip shows its name.
+        fun highlighted(): List<String> {
+            waitUntil { !main.window.decorView.isLayoutRequested }
+            return (0 until chips.adapter!!.itemCount).map { chip(it).findViewById<TextView>(R.id.tvCategoryName)!! }
+                .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+        }
+        chip(1).findViewById<View>(R.id.cardCategory)!!.performClick()
+        assertEquals(listOf("Cricket"), highlighted())
+
+        val served = JSONObject(File(StandIn.dataDir, "events.json").readText())
+        val events = served.getJSONArray("events")
+        for (i in events.length() - 1 downTo 0) if (events.getJSONObject(i).getString("category") == "Cricket") events.remove(i)
+        StandIn.write("events.json", served.toString())
+        try {
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            (pull.get(main.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitUntil { chips.adapter!!.itemCount == 2 }
+        } finally {
+            StandIn.reset("events.json")
+            EventsRepository.clearCache()
+        }
+        assertEquals(listOf("All"), highlighted())
     }
 
     @Test

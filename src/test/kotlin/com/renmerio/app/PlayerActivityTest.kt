@@ -3,10 +3,13 @@ package com.renmerio.app
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.media.AudioManager
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.renmerio.app.data.model.Channel
 import com.renmerio.app.data.model.Event
@@ -92,6 +95,45 @@ class PlayerActivityTest {
         row.findViewById<View>(R.id.cardEvent).performClick()
         assertEquals("fb-2", player.event.id)
         assertEquals(player.currentChannel.link, player.loadedLink())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aFavoriteTappedJustBeforeASwitchLeavesTheNewMatchesListed() {
+        val player = open("fb-1")
+        val rows = player.binding.rvOtherMatches
+        waitUntil { rows.childCount == 3 }
+        // The star's re-sort runs in the background; the switch replaces the list before it lands.
+        rows.getChildAt(2).findViewById<View>(R.id.ivFavorite).performClick()
+        rows.getChildAt(1).findViewById<View>(R.id.cardEvent).performClick()
+        assertEquals("fb-2", player.event.id)
+        val expected = player.otherEvents.map { it.title.uppercase() }.toSet()
+        waitUntil(5_000) {
+            (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.tvEventName).text.toString() }.toSet() == expected
+        }
+    }
+
+    @Test
+    fun aRightSideSwipeRaisesTheVolumeAndADoubleTapSeeksAheadOnAStreamWithoutDuration() {
+        val player = open("fb-1")
+        val view = player.binding.playerView
+        val audio = player.getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        val x = player.resources.displayMetrics.widthPixels * 0.8f
+        val h = player.resources.displayMetrics.heightPixels.toFloat()
+        fun touch(action: Int, y: Float, time: Long) = view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0))
+        // Half the height up in ten steps: each step alone is under one volume unit.
+        touch(MotionEvent.ACTION_DOWN, h * 0.75f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, h * (0.75f - step * 0.05f), step * 16L)
+        touch(MotionEvent.ACTION_UP, h * 0.25f, 176)
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+
+        assertEquals(C.TIME_UNSET, player.exoPlayer!!.duration)
+        touch(MotionEvent.ACTION_DOWN, h / 2, 1000)
+        touch(MotionEvent.ACTION_UP, h / 2, 1050)
+        touch(MotionEvent.ACTION_DOWN, h / 2, 1150)
+        touch(MotionEvent.ACTION_UP, h / 2, 1200)
+        assertEquals(10_000L, player.exoPlayer!!.currentPosition)
     }
 
     @Test

@@ -512,11 +512,12 @@ private fun showExitConfirmationDialog() {
 
     private fun setupHeaderButtons() {
         binding.btnSearch?.setOnClickListener {
-            // Unlike hideSearchBar, this toggle clears the filter in the ViewModel but leaves the
-            // query text and the pager as they are.
+            // Like hideSearchBar, hiding clears the query text, so the pager and the ViewModel
+            // filter reset together.
             if (binding.searchView.visibility == View.VISIBLE) {
                 binding.searchView.visibility = View.GONE
                 binding.bottomNavCard.visibility = View.VISIBLE
+                binding.searchView.setQuery("", false)
                 viewModel.search("")
             } else {
                 binding.searchView.visibility = View.VISIBLE

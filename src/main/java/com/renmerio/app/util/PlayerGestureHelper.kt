@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.WindowManager
+import androidx.media3.common.C
 import androidx.media3.exoplayer.ExoPlayer
 import com.renmerio.app.R
 import kotlinx.coroutines.CoroutineScope
@@ -36,6 +37,9 @@ class PlayerGestureHelper(
 
     // Vertical movements smaller than this (in pixels) are ignored
     private val FRAME_DEAD_ZONE = 5f 
+
+    // Volume change of the swipe's steps not yet applied; one step alone is far below a whole unit
+    private var pendingVolumeChange = 0f
 
     override fun onDown(e: MotionEvent): Boolean {
         return true
@@ -95,7 +99,8 @@ class PlayerGestureHelper(
         player?.let {
             val target = it.currentPosition + 10_000L
             val duration = it.duration
-            it.seekTo(if (target > duration) duration else target)
+            // A live or not yet prepared stream has no duration (C.TIME_UNSET) to clamp to
+            it.seekTo(if (duration != C.TIME_UNSET && target > duration) duration else target)
             uiState.isSeekForwardVisible = true
             seekForwardJob?.cancel()
             seekForwardJob = scope.launch {
@@ -107,7 +112,9 @@ class PlayerGestureHelper(
 
     private fun adjustVolume(fraction: Float) {
         val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-        val change = (fraction * maxVolume).toInt()
+        pendingVolumeChange += fraction * maxVolume
+        val change = pendingVolumeChange.toInt()
+        pendingVolumeChange -= change
         val newVol = (current + change).coerceIn(0, maxVolume)
         
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVol, 0)

@@ -122,7 +122,11 @@ object RetrofitClient {
                             true
                         } else false
                     } else false
-                } else false
+                } else {
+                    // string() above closes the body; an unsuccessful one is closed here.
+                    response.close()
+                    false
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 false

@@ -5,8 +5,7 @@ import com.renmerio.app.data.model.Event
 import com.renmerio.app.data.network.ApiService
 import com.renmerio.app.data.network.RetrofitClient
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -65,25 +64,31 @@ class EventsRepository {
             clearCache()
         }
         
-        // Request deduplication: If already fetching (and not force refresh), wait for that request
-        if (isFetching && !forceRefresh) {
-            // The waiter only resumes when the running fetch calls notifyCallbacks; every
-            // non-throwing path of that fetch does so before clearing isFetching.
-            return@withContext suspendCoroutine { continuation ->
-                fetchCallbacks.add { result ->
-                    continuation.resume(result)
+        // Request deduplication: If already fetching (and not force refresh), wait for that request.
+        // The check, the registration and the start hold the lock that notifyCallbacks takes, so a
+        // waiter either registers before the running fetch hands out its result or fetches itself.
+        val waiting = synchronized(fetchCallbacks) {
+            if (isFetching && !forceRefresh) {
+                // The waiter only resumes when the running fetch calls notifyCallbacks; every
+                // non-throwing path of that fetch does so.
+                CompletableDeferred<Result<ApiResponse>>().also { deferred ->
+                    fetchCallbacks.add { result ->
+                        deferred.complete(result)
+                    }
                 }
+            } else {
+                // Start fetching
+                isFetching = true
+                null
             }
         }
-        
-        // Start fetching
-        isFetching = true
+        if (waiting != null) return@withContext waiting.await()
         
         try {
             try {
-                val service = apiService ?: return@withContext Result.failure(
+                val service = apiService ?: return@withContext Result.failure<ApiResponse>(
                     Exception("API Service not initialized. Please check your internet connection.")
-                )
+                ).also { notifyCallbacks(it) }
                 
                 val response = service.getEvents()
                 // A 2xx response with an empty body is treated as a failure, reporting its status
@@ -111,10 +116,12 @@ class EventsRepository {
                 notifyCallbacks(result)
                 result
             }
-        } finally {
-            // Runs on every exit, including the early return when apiService is null, so a later
-            // call can start a fresh fetch.
-            isFetching = false
+        } catch (e: Throwable) {
+            // notifyCallbacks clears isFetching on every other exit; a Throwable that is not an
+            // Exception clears it here, so a later call can start a fresh fetch. Clearing it after
+            // notifyCallbacks would end a fetch that another caller has started meanwhile.
+            synchronized(fetchCallbacks) { isFetching = false }
+            throw e
         }
     }
     
@@ -124,8 +131,11 @@ class EventsRepository {
     private fun notifyCallbacks(result: Result<ApiResponse>) {
         // Copy then clear so callbacks see an empty list and a callback that starts a new fetch
         // registers for that fetch, not this one.
-        val callbacks = ArrayList(fetchCallbacks)
-        fetchCallbacks.clear()
+        // The fetch ends under the same lock, so no waiter can register after the copy.
+        val callbacks = synchronized(fetchCallbacks) {
+            isFetching = false
+            ArrayList(fetchCallbacks).also { fetchCallbacks.clear() }
+        }
         callbacks.forEach { it(result) }
     }
     

@@ -64,9 +64,13 @@ class CategoryAdapter(
         }
         val diffResult = DiffUtils.calculateDiff(diffCallback)
         
+        val oldSelected = categories.getOrNull(selectedPosition)
         categories = newCategories
         selectedPosition = 0
         diffResult.dispatchUpdatesTo(this)
+        // The diff rebinds only changed rows, so the old selection and the first row rebind here.
+        categories.indexOf(oldSelected).takeIf { it > 0 }?.let { notifyItemChanged(it) }
+        if (categories.isNotEmpty()) notifyItemChanged(0)
     }
 
     inner class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -128,7 +132,8 @@ class CategoryAdapter(
 
             cardCategory.setOnClickListener {
                 val oldPosition = selectedPosition
-                selectedPosition = position
+                // The holder's current position: the bound one goes stale when a diff moves rows.
+                selectedPosition = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener
                 notifyItemChanged(oldPosition)
                 notifyItemChanged(selectedPosition)
                 onCategoryClick(categoryName)

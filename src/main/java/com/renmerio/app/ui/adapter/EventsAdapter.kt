@@ -352,17 +352,21 @@ class EventsAdapter(
                 updateFavoriteIcon(itemView.context, ivFavorite, isFav)
                 
                 // Background re-sort for favorite position change
-                val oldList = events.toList()
+                val oldList = events
                 val appContext = itemView.context.applicationContext
                 diffExecutor.execute {
                     val newList = getSortedList(oldList, appContext)
                     val diff = DiffUtils.calculateDiff(EventDiffCallback(oldList, newList))
                     // events is replaced and the diff dispatched on the main thread, keeping the
                     // list and the notifications in step for RecyclerView. A list set by
-                    // updateEvents in the meantime is overwritten by this older snapshot's sort.
+                    // updateEvents or another toggle in the meantime is sorted and diffed there
+                    // instead of being overwritten by this older snapshot.
                     handler.post {
-                        events = newList
-                        diff.dispatchUpdatesTo(this@EventsAdapter)
+                        val current = events
+                        val sorted = if (current === oldList) newList else getSortedList(current, appContext)
+                        events = sorted
+                        (if (current === oldList) diff else DiffUtils.calculateDiff(EventDiffCallback(current, sorted)))
+                            .dispatchUpdatesTo(this@EventsAdapter)
                         // Scroll back to the top after re-sorting
                         attachedRecyclerView?.post {
                             // Posting waits until the diff has been laid out.
@@ -431,6 +435,9 @@ class EventsAdapter(
             stopSinglePulseAnimation()
             stopBars()
             stopSingleBars()
+            // The playing guards in updateStatus test these, so a rebind restarts the bars.
+            nowPlayingIndicator.visibility = View.GONE
+            singleNowPlayingIndicator.visibility = View.GONE
         }
 
         // Updates the status area of whichever layout (vs or single) the event uses.

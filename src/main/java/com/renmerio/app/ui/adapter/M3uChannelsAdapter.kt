@@ -59,6 +59,8 @@ class M3uChannelsAdapter(
                     .transition(ImageTransitionOptions().apply { transitionFactory = TaggedWrapper(19, false) })
                     .into(ivLogo)
             } else {
+                // A logo still loading for the holder's earlier item would replace the fallback.
+                Glide.with(itemView.context).clear(ivLogo)
                 ivLogo.setImageResource(R.drawable.ic_tv)
                 ivLogo.setColorFilter(itemView.context.getColor(R.color.accent))
             }
