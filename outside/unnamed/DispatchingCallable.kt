@@ -115,8 +115,9 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
                     if (!jarUrlString.startsWith(prefix = "jar:file:")) {
                         continue;
                     };
-                    // "!" ends the jar location. The part after it is the entry inside the jar.
-                    val endOfUrlIndex = jarUrlString.indexOf(string = "!");
+                    // The last "!/" ends the jar location (a folder name may hold "!"). The part
+                    // after it is the entry inside the jar.
+                    val endOfUrlIndex = jarUrlString.lastIndexOf(string = "!/");
                     if (endOfUrlIndex == -1) {
                         continue;
                     };

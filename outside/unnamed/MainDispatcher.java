@@ -19,7 +19,7 @@ public abstract class MainDispatcher {
             DispatcherSet appDispatchers = AppDispatchers.instance;
             kotlinx.coroutines.android.a main = MainDispatchers.dispatcher;
             delay = main;
-            kotlinx.coroutines.android.a immediate = main.e;
+            kotlinx.coroutines.android.a immediate = main != null ? main.e : null;
             // Falls back to the default delay when no main dispatcher is present.
             if (delay == null) {
                 delay = kotlinx.coroutines.d.k;

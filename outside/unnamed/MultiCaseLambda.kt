@@ -192,9 +192,8 @@ class MultiCaseLambda : Function1<Any?, Any?> {
                     val rv = RecyclerView(measuredItem).apply {
                         this.layoutParams = ViewGroup.LayoutParams(-1, -1)
                         this.layoutManager = LinearLayoutManager(measuredItem)
-                        // 100.dp.value is the raw number 100, not a pixel count converted for
-                        // screen density, so the padding is 100 px on every screen.
-                        this.setPadding(0, 0, 0, 100.dp.value.toInt())
+                        // 100 dp converted to pixels for the screen's density.
+                        this.setPadding(0, 0, 0, (100.dp.value * measuredItem.resources.displayMetrics.density).toInt())
 
                         // Let items scroll into the bottom padding area
                         this.clipToPadding = false

@@ -54,8 +54,8 @@ class NewsDetailsContent(
                         modifier = Modifier.fillMaxSize(),
                         update = remember(newsItem) {
                             NewsDetailsBuilder(
-                                parent = newsItem,
-                                type = 0,
+                                item = newsItem,
+                                kind = 0,
                             )
                         },
                     )
@@ -96,8 +96,8 @@ class NewsDetailsContent(
                         modifier = Modifier.fillMaxWidth(),
                         content = remember(newsItem) {
                             NewsDetailsBuilder(
-                                parent = newsItem,
-                                type = 2,
+                                item = newsItem,
+                                kind = 2,
                             )
                         },
                     )

@@ -180,7 +180,7 @@ fun SplashScreen(onFinished: () -> Unit) {
                     Color(0xFFFF3B00).copy(alpha = 0.10f),
                     Color.Transparent
                 ),
-                center = Offset(spotlightX * 1080f, spotlightY * 1920f),
+                center = Offset(spotlightX * size.width, spotlightY * size.height),
                 radius = 1000f
             )
             drawRect(brush = spotlightBrush)

@@ -6,6 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.renmerio.app.R;
@@ -102,9 +103,9 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             if (exoPlayer2 != null) {
                 long currentPosition2 = exoPlayer2.getCurrentPosition() + 10000;
                 long duration = exoPlayer2.getDuration();
-                // Clamped to the duration. If the duration is unknown, this value may not be a
-                // real length.
-                if (currentPosition2 > duration) {
+                // Clamped to the duration, unless it is unknown (C.TIME_UNSET), as for a live
+                // stream.
+                if (duration != C.TIME_UNSET && currentPosition2 > duration) {
                     currentPosition2 = duration;
                 }
                 exoPlayer2.seekTo(currentPosition2);

@@ -86,7 +86,7 @@ fun HighlightsScreen(model: MainViewModel, modifier: Modifier, onHighlightClick:
     }
 
     Column(
-        modifier = Modifier.fillMaxSize().background(Color.Black),
+        modifier = modifier.fillMaxSize().background(Color.Black),
         verticalArrangement = Arrangement.Top
     ) {
         LazyRow(
