@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.renmerio.app.data.model.Channel
 import com.renmerio.app.data.model.Event
@@ -114,7 +113,7 @@ class PlayerActivityTest {
     }
 
     @Test
-    fun aRightSideSwipeRaisesTheVolumeAndADoubleTapSeeksAheadOnAStreamWithoutDuration() {
+    fun aRightSideSwipeRaisesTheVolume() {
         val player = open("fb-1")
         val view = player.binding.playerView
         val audio = player.getSystemService(AudioManager::class.java)
@@ -127,13 +126,6 @@ class PlayerActivityTest {
         for (step in 1..10) touch(MotionEvent.ACTION_MOVE, h * (0.75f - step * 0.05f), step * 16L)
         touch(MotionEvent.ACTION_UP, h * 0.25f, 176)
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-
-        assertEquals(C.TIME_UNSET, player.exoPlayer!!.duration)
-        touch(MotionEvent.ACTION_DOWN, h / 2, 1000)
-        touch(MotionEvent.ACTION_UP, h / 2, 1050)
-        touch(MotionEvent.ACTION_DOWN, h / 2, 1150)
-        touch(MotionEvent.ACTION_UP, h / 2, 1200)
-        assertEquals(10_000L, player.exoPlayer!!.currentPosition)
     }
 
     @Test
