@@ -363,10 +363,14 @@ class EventsAdapter(
                     // instead of being overwritten by this older snapshot.
                     handler.post {
                         val current = events
-                        val sorted = if (current === oldList) newList else getSortedList(current, appContext)
-                        events = sorted
-                        (if (current === oldList) diff else DiffUtils.calculateDiff(EventDiffCallback(current, sorted)))
-                            .dispatchUpdatesTo(this@EventsAdapter)
+                        if (current === oldList) {
+                            events = newList
+                            diff.dispatchUpdatesTo(this@EventsAdapter)
+                        } else {
+                            val sorted = getSortedList(current, appContext)
+                            events = sorted
+                            DiffUtils.calculateDiff(EventDiffCallback(current, sorted)).dispatchUpdatesTo(this@EventsAdapter)
+                        }
                         // Scroll back to the top after re-sorting
                         attachedRecyclerView?.post {
                             // Posting waits until the diff has been laid out.
