@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renmerio.app.R
 import com.renmerio.app.data.model.DynamicCategory
@@ -104,8 +105,8 @@ class MainActivityCallback(
             }
             5 -> { // status filter changed
                 val filter = arg as MainViewModel.StatusFilter
-                val primary = ContextColors.getColor(activity, R.color.text_primary)
-                val secondary = ContextColors.getColor(activity, R.color.text_secondary)
+                val primary = ContextCompat.getColor(activity, R.color.text_primary)
+                val secondary = ContextCompat.getColor(activity, R.color.text_secondary)
 
                 // 1. Update All
                 val isAll = filter == MainViewModel.StatusFilter.ALL

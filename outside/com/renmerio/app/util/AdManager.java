@@ -9,9 +9,10 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.random.Random;
 
+import kotlinx.coroutines.Dispatchers;
+
 import okhttp3.OkHttpClient;
 
-import unnamed.AppDispatchers;
 import unnamed.CoroutineScopes;
 
 public abstract class AdManager {
@@ -25,7 +26,7 @@ public abstract class AdManager {
     public static final OkHttpClient httpClient = new OkHttpClient();
 
     public static void forceRefresh(Context context) {
-        kotlinx.coroutines.a.k(CoroutineScopes.create(AppDispatchers.io), null, null, new AdManager$forceRefresh$1(null), 3);
+        kotlinx.coroutines.a.k(CoroutineScopes.create(Dispatchers.getIO()), null, null, new AdManager$forceRefresh$1(null), 3);
     }
 
     // Counts the click and returns an ad URL on the 1st, 4th, 7th, ... click; otherwise null.
@@ -55,6 +56,6 @@ public abstract class AdManager {
             return;
         }
         adsInitialized = true;
-        kotlinx.coroutines.a.k(CoroutineScopes.create(AppDispatchers.io), null, null, new AdManager$init$1(mainActivity, null), 3);
+        kotlinx.coroutines.a.k(CoroutineScopes.create(Dispatchers.getIO()), null, null, new AdManager$init$1(mainActivity, null), 3);
     }
 }

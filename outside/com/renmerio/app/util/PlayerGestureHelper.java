@@ -6,6 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.C;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -22,7 +23,6 @@ import unnamed.CancellableJob;
 import unnamed.CoroutineContextHolder;
 import unnamed.CoroutineScopes;
 import unnamed.DefaultDispatchers;
-import unnamed.HostActivity;
 import unnamed.MainDispatchers;
 import unnamed.PlayerOverlayState;
 
@@ -31,7 +31,7 @@ import unnamed.PlayerOverlayState;
  * side). The middle 10% of the width does neither.
  */
 public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureListener {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final Function0 playerProvider;
     public final PlayerOverlayState overlayState;
     public final Function0 positionProvider;
@@ -49,7 +49,7 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
     public CancellableJob brightnessHideJob;
     public boolean isDoubleTapping;
 
-    public PlayerGestureHelper(HostActivity activity, Function0 playerProvider, PlayerOverlayState overlayState, Function0 positionProvider, Function0 screenWidthProvider, Function0 screenHeightProvider, Function0 onGestureStart) {
+    public PlayerGestureHelper(AppCompatActivity activity, Function0 playerProvider, PlayerOverlayState overlayState, Function0 positionProvider, Function0 screenWidthProvider, Function0 screenHeightProvider, Function0 onGestureStart) {
         this.activity = activity;
         this.playerProvider = playerProvider;
         this.overlayState = overlayState;

@@ -5,8 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmerio.app.R
 import com.renmerio.app.data.model.FootballHighlight
 import java.text.SimpleDateFormat
@@ -14,9 +16,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import unnamed.DiffCallback
-import unnamed.DiffUtils
-import unnamed.ImageTransform
 import unnamed.ViewUtils
 
 /**
@@ -48,7 +47,7 @@ class HighlightsAdapter(
         private val newList: List<FootballHighlight>,
         private val oldPlayingId: Double?,
         private val newPlayingId: Double?
-    ) : DiffCallback() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize() = oldList.size
         override fun getNewListSize() = newList.size
 
@@ -159,7 +158,7 @@ class HighlightsAdapter(
                 .load(eventLogoUrl)
                 .placeholder(R.drawable.ic_team_placeholder)
                 .error(R.drawable.ic_team_placeholder)
-                .transform(ImageTransform())
+                .transform(CenterCrop())
                 .into(ivEventLogo)
 
             // Logic check for Single Event (No VS)
@@ -352,7 +351,7 @@ class HighlightsAdapter(
         val sortedList = getSortedList(newHighlights)
         // The new list is sorted with the new playing id, which was just assigned to
         // playingHighlightId.
-        val diffResult = DiffUtils.calculateDiff(HighlightDiffCallback(highlights, sortedList, oldPlayingId, currentPlayingId))
+        val diffResult = DiffUtil.calculateDiff(HighlightDiffCallback(highlights, sortedList, oldPlayingId, currentPlayingId))
         highlights = sortedList
         diffResult.dispatchUpdatesTo(this)
     }
