@@ -12,8 +12,7 @@ public final class AppLifecycleOwner implements LifecycleProvider {
     public static final AppLifecycleOwner INSTANCE;
 
     static {
-        AppLifecycleOwner singletonValue = new AppLifecycleOwner();
-        INSTANCE = singletonValue;
+        INSTANCE = new AppLifecycleOwner();
     }
 
     public int startedCount;
