@@ -40,14 +40,14 @@ class ArrayBackedSet<E>(capacity: Int) : MutableSet<E> {
         if (oldHashes.size > 8 && oldSize < oldHashes.size / 3) {
             // The arrays have more than 8 slots and less than 1/3 of them are used. Shrink
             // the arrays a bit and copy over the old data.
-            val n = if (oldSize > 8) {
+            val newCapacity = if (oldSize > 8) {
                 oldSize + (oldSize shr 1)
             } else {
                 8 // Our minimum size.
             }
 
-            hashes = IntArray(n)
-            values = arrayOfNulls(n)
+            hashes = IntArray(newCapacity)
+            values = arrayOfNulls(newCapacity)
 
             if (index > 0) {
                 oldHashes.copyInto(hashes, endIndex = index)
@@ -103,7 +103,7 @@ class ArrayBackedSet<E>(capacity: Int) : MutableSet<E> {
         // Growth: sizes 0 to 3 give 4 slots, 4 to 7 give 8, and from 8 up the size grows by half,
         // so 12 becomes 18.
         if (oldSize >= oldHashes.size) {
-            val n = if (oldSize >= 8) {
+            val newCapacity = if (oldSize >= 8) {
                 (oldSize shr 1) + oldSize
             } else if (oldSize < 4) {
                 4
@@ -111,9 +111,9 @@ class ArrayBackedSet<E>(capacity: Int) : MutableSet<E> {
                 8
             }
             val oldValues = values
-            val newHashes = IntArray(n)
+            val newHashes = IntArray(newCapacity)
             hashes = newHashes
-            values = arrayOfNulls(n)
+            values = arrayOfNulls(newCapacity)
             if (oldSize != _size) {
                 Failures.concurrentModification()
                 return false
