@@ -7,7 +7,7 @@ class ContentTypeOfItem(
     /**
      * Maps an index to the content type of the item at that index; out-of-range indexes throw.
      */
-    override fun invoke(ltrParameter: Int): Any? {
-        return contentType(items[ltrParameter])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }
