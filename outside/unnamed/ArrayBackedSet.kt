@@ -268,8 +268,7 @@ class ArrayBackedSet<E>(capacity: Int) : MutableSet<E> {
         return changed
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun toArray(): Array<Any?> = values.copyOfRange(0, _size) as Array<Any?>
+    fun toArray(): Array<Any?> = values.copyOfRange(0, _size)
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any?> toArray(array: Array<T>): Array<T> {
