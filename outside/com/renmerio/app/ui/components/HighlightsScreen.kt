@@ -194,9 +194,8 @@ fun HighlightsScreen(model: MainViewModel, modifier: Modifier, onHighlightClick:
                 else -> {
                     AndroidView(factory = { viewContext ->
                         RecyclerView(viewContext).apply {
-                            // The 1 is the vertical orientation constant, and false keeps items in
-                            // normal order rather than reversed.
-                            layoutManager = LinearLayoutManager(viewContext, 1, false)
+                            // false keeps items in normal order rather than reversed.
+                            layoutManager = LinearLayoutManager(viewContext, LinearLayoutManager.VERTICAL, false)
                             // Fixed size holds because the view fills its parent (see the layout
                             // params below), so item changes cannot resize it.
                             setHasFixedSize(true)
