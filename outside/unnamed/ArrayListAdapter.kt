@@ -17,18 +17,15 @@ class ArrayListAdapter(
     }
 
     override fun builderSize(builder: Any): Int {
-        val listBuilder = builder as ArrayList<*>
-        return listBuilder.size
+        return (builder as ArrayList<*>).size
     }
 
     override fun collectionSize(collection: Any): Int {
-        val arr = collection as Array<*>
-        return arr.size
+        return (collection as Array<*>).size
     }
 
     override fun iterator(collection: Any): Iterator<Any?> {
-        val arr = collection as Array<Any?>
-        return arr.iterator()
+        return (collection as Array<Any?>).iterator()
     }
 
     override fun toBuilder(collection: Any): Any {
@@ -37,14 +34,11 @@ class ArrayListAdapter(
 
     override fun toResult(builder: Any): Any {
         val list = builder as ArrayList<*>
-        val sizeOfArray = list.size
         // The array is created with the element class as its component type and the exact list
         // size, so `toArray` fills it in place. Example: 3 `String` elements give a `String[3]`.
-        val newArray = java.lang.reflect.Array.newInstance(elementClass.java, sizeOfArray)
+        val newArray = java.lang.reflect.Array.newInstance(elementClass.java, list.size)
 
-        val resultList = list.toArray(newArray as Array<Any?>)
-
-        return resultList
+        return list.toArray(newArray as Array<Any?>)
     }
 
     /**
