@@ -58,8 +58,7 @@ public final class ArrayValueAdapter extends ProtoAdapterBase {
                     ProtoCodec writer = new ProtoCodec(buffer);
                     writer.writeBytes(byteString);
                     byteString = ByteString.EMPTY;
-                    ProtoSink sink = (ProtoSink) writer.stream;
-                    sink.write(unknownBytes);
+                    ((ProtoSink) writer.stream).write(unknownBytes);
                 } else {
                     buffer = null;
                 }
@@ -71,8 +70,7 @@ public final class ArrayValueAdapter extends ProtoAdapterBase {
                 // unknown bytes.
                 reader.skipField(tag);
             } else {
-                AnyValue anyValue = (AnyValue) AnyValue.ADAPTER.decode(reader);
-                list.add(anyValue);
+                list.add(AnyValue.ADAPTER.decode(reader));
             }
         }
     }
@@ -80,9 +78,7 @@ public final class ArrayValueAdapter extends ProtoAdapterBase {
     @Override
     public void encode(ProtoCodec writer, Object value) {
         ArrayValue arrayValue = (ArrayValue) value;
-        List list = arrayValue.values;
-        ProtoAdapterBase adapter = AnyValue.ADAPTER;
-        adapter.asRepeated().encodeWithTag(writer, 1, list);
+        AnyValue.ADAPTER.asRepeated().encodeWithTag(writer, 1, arrayValue.values);
         writer.writeBytes(arrayValue.unknownFields());
     }
 }
