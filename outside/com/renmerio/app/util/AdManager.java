@@ -34,7 +34,7 @@ public abstract class AdManager {
         AdManager.clickCount++;
         int count = AdManager.clickCount;
         // The count is persisted after every click. apply() writes asynchronously.
-        context.getApplicationContext().getSharedPreferences("cricmad_ads_prefs", 0).edit().putInt("ad_click_count", count)
+        context.getApplicationContext().getSharedPreferences("cricmad_ads_prefs", Context.MODE_PRIVATE).edit().putInt("ad_click_count", count)
                 .apply();
         // count % 3 == 1 matches counts 1, 4, 7, and so on, which means two clicks in three return
         // null.

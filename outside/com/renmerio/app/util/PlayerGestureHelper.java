@@ -1,5 +1,6 @@
 package com.renmerio.app.util;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.GestureDetector;
@@ -57,8 +58,8 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
         this.screenWidthProvider = screenWidthProvider;
         this.screenHeightProvider = screenHeightProvider;
         this.onGestureStart = onGestureStart;
-        this.audioManager = (AudioManager) activity.getSystemService("audio");
-        this.maxVolume = this.audioManager.getStreamMaxVolume(3);
+        this.audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         DefaultDispatchers defaultDispatcher = AppDispatchers.defaultDispatcher;
         // Jobs run on the main dispatcher with their own Job, so UI state can be updated from
         // them.
@@ -131,7 +132,7 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
         if (e.getY() < screenHeight * 0.15f || e.getY() > screenHeight * 0.85f) {
             return false;
         }
-        this.startVolume = this.audioManager.getStreamVolume(3);
+        this.startVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float windowBrightness = this.activity.getWindow().getAttributes().screenBrightness;
         this.startBrightness = windowBrightness;
         // A negative window brightness means "use the system setting".
@@ -139,7 +140,7 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             try {
                 // The system setting is on a 0–255 scale and is mapped to 0–1. If reading it
                 // fails, the start value is 0.5.
-                this.startBrightness = Settings.System.getInt(this.activity.getContentResolver(), "screen_brightness") / 255.0f;
+                this.startBrightness = Settings.System.getInt(this.activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
             } catch (Exception unused) {
                 this.startBrightness = 0.5f;
             }
@@ -190,7 +191,7 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             // The fraction is scaled to volume steps and truncated. For example, 0.25 × 15 = 3
             // steps, clamped to 0..maxVolume.
             int volume = RangesKt.coerceIn(this.startVolume + ((int) (fraction * this.maxVolume)), 0, this.maxVolume);
-            this.audioManager.setStreamVolume(3, volume, 0);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
             this.overlayState.isVolumeOverlay.setValue(Boolean.TRUE);
             this.overlayState.isBrightnessOverlay.setValue(Boolean.FALSE);
             this.overlayState.volumeLevel.setFloatValue(volume / (float) this.maxVolume);
