@@ -84,11 +84,11 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             ExoPlayer exoPlayer = (ExoPlayer) this.playerProvider.invoke();
             if (exoPlayer != null) {
                 // A seek of 10 s back, clamped to 0. For example, a position of 4000 ms goes to 0.
-                long currentPosition = exoPlayer.getCurrentPosition() - 10000;
-                if (currentPosition < 0) {
-                    currentPosition = 0;
+                long targetPosition = exoPlayer.getCurrentPosition() - 10000;
+                if (targetPosition < 0) {
+                    targetPosition = 0;
                 }
-                exoPlayer.seekTo(currentPosition);
+                exoPlayer.seekTo(targetPosition);
                 this.overlayState.isSeekingBack.setValue(Boolean.TRUE);
                 // The previous hide timer is cancelled so repeated taps keep the overlay visible
                 // from the latest tap.
@@ -100,20 +100,20 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             }
         } else if (e.getX() > screenWidth * 0.55d) {
             this.onGestureStart.invoke();
-            ExoPlayer exoPlayer2 = (ExoPlayer) this.playerProvider.invoke();
-            if (exoPlayer2 != null) {
-                long currentPosition2 = exoPlayer2.getCurrentPosition() + 10000;
-                long duration = exoPlayer2.getDuration();
+            ExoPlayer exoPlayer = (ExoPlayer) this.playerProvider.invoke();
+            if (exoPlayer != null) {
+                long targetPosition = exoPlayer.getCurrentPosition() + 10000;
+                long duration = exoPlayer.getDuration();
                 // Clamped to the duration, unless it is unknown (C.TIME_UNSET), as for a live
                 // stream.
-                if (duration != C.TIME_UNSET && currentPosition2 > duration) {
-                    currentPosition2 = duration;
+                if (duration != C.TIME_UNSET && targetPosition > duration) {
+                    targetPosition = duration;
                 }
-                exoPlayer2.seekTo(currentPosition2);
+                exoPlayer.seekTo(targetPosition);
                 this.overlayState.isSeekingForward.setValue(Boolean.TRUE);
-                i previousJob2 = this.seekForwardJob;
-                if (previousJob2 != null) {
-                    previousJob2.cancel(null);
+                i previousJob = this.seekForwardJob;
+                if (previousJob != null) {
+                    previousJob.cancel(null);
                 }
                 this.seekForwardJob = kotlinx.coroutines.a.k(this.scope, null, null, new PlayerGestureHelper$seekForward$1$1(this, null), 3);
             }
@@ -198,9 +198,9 @@ public final class PlayerGestureHelper extends GestureDetector.SimpleOnGestureLi
             this.overlayState.volumeIcon.setIntValue(R.drawable.ic_volume);
             // Volume reuses the brightness hide timer, so one timer hides whichever overlay is
             // showing.
-            i previousJob2 = this.brightnessHideJob;
-            if (previousJob2 != null) {
-                previousJob2.cancel(null);
+            i previousJob = this.brightnessHideJob;
+            if (previousJob != null) {
+                previousJob.cancel(null);
             }
             this.brightnessHideJob = kotlinx.coroutines.a.k(this.scope, null, null, new PlayerGestureHelper$resetAutoHideTimer$1(this, null), 3);
         }
