@@ -13,10 +13,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final int kind;
     public final Object target;
 
-    public AttachStateListener(Object other, int kind) {
+    public AttachStateListener(Object target, int kind) {
         super();
         this.kind = kind;
-        this.target = other;
+        this.target = target;
     }
 
     private final void onAttachNoop(View view) {
@@ -32,19 +32,17 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override  // android.view.View$OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
-        int i = this.kind;
-        Object a = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 break;
             }
             // One-shot: it unregisters itself on the first attach, then requests insets now that
             // the view is attached.
             case 1: {
-                View view2 = (View) a;
-                view2.removeOnAttachStateChangeListener(this);
+                View targetView = (View) this.target;
+                targetView.removeOnAttachStateChangeListener(this);
                 WeakHashMap views = ViewStore.views;
-                ViewInsetsApi.requestApplyInsets(view2);
+                ViewInsetsApi.requestApplyInsets(targetView);
                 break;
             }
             default: {
@@ -55,9 +53,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override  // android.view.View$OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 LayoutWatcher layoutWatcher = (LayoutWatcher) target;
                 ViewTreeObserver observer = layoutWatcher.observer;
@@ -72,7 +69,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                 }
 
                 // Unregistering on detach makes the cleanup run at most once per registration.
-                view.removeOnAttachStateChangeListener(((View.OnAttachStateChangeListener) this));
+                view.removeOnAttachStateChangeListener(this);
                 return;
             }
             case 1: {
@@ -90,7 +87,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
                     popupWatcher.observer.removeGlobalOnLayoutListener(popupWatcher.listener);
                 }
 
-                view.removeOnAttachStateChangeListener(((View.OnAttachStateChangeListener) this));
+                view.removeOnAttachStateChangeListener(this);
                 return;
             }
         }
