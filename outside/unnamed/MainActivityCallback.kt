@@ -178,7 +178,7 @@ class MainActivityCallback(
                 activity.refreshUi()
             }
             6 -> { // chip counts changed
-                val pair = arg as ChipCounts
+                val counts = arg as ChipCounts
                 val selectedCat = activity.viewModel.selectedCategory
                 
                 // Unlike kind 0, a missing list gives -1 here, so no adapter selection or scroll
@@ -195,19 +195,19 @@ class MainActivityCallback(
                 
                 // The All chip shows the selected category name when it is not "All". For example,
                 // category "T20" with allCount 12 reads "T20 (12)".
-                activity.binding.tvChipAll.text = if (selectedCat == "All") "All (${pair.allCount})" else "$selectedCat (${pair.allCount})"
-                activity.binding.tvChipLive.text = "Live (${pair.liveCount})"
+                activity.binding.tvChipAll.text = if (selectedCat == "All") "All (${counts.allCount})" else "$selectedCat (${counts.allCount})"
+                activity.binding.tvChipLive.text = "Live (${counts.liveCount})"
                 // The RECENT filter is labelled "Finished".
-                activity.binding.tvChipRecent.text = "Finished (${pair.finishedCount})"
-                activity.binding.tvChipUpcoming.text = "Upcoming (${pair.upcomingCount})"
+                activity.binding.tvChipRecent.text = "Finished (${counts.finishedCount})"
+                activity.binding.tvChipUpcoming.text = "Upcoming (${counts.upcomingCount})"
 
                 activity.binding.layoutStatusFiltersContainer.post(Runnable { activity.refreshUi() })
             }
             7 -> { // error message
                 // A non-null message shows the error view and hides the lists and empty state.
                 // Null hides the error again and brings the phone bottom bar back.
-                val state = arg as String?
-                if (state != null) {
+                val errorMessage = arg as String?
+                if (errorMessage != null) {
                     activity.binding.errorState.visibility = View.VISIBLE
                     // Tablets never change bottomNavCard here.
                     if (!activity.isTablet) activity.binding.bottomNavCard.visibility = View.GONE
@@ -246,10 +246,10 @@ class MainActivityCallback(
                 }
             }
             13 -> {
-                val b = arg as Boolean?
+                val refreshing = arg as Boolean?
                 if (activity.viewModel.currentSection.value == MainViewModel.Section.NEWS) {
                     // The !! throws if a null Boolean arrives while the NEWS section is showing.
-                    activity.binding.swipeRefresh.isRefreshing = b!!
+                    activity.binding.swipeRefresh.isRefreshing = refreshing!!
                 }
             }
             14 -> { 
