@@ -11,81 +11,81 @@ public final class CodepointTable {
     public final EmojiRepository buffer;
     public final int index;
 
-    public CodepointTable(EmojiRepository flagTable, int i) {
-        this.buffer = flagTable;
-        this.index = i;
+    public CodepointTable(EmojiRepository buffer, int index) {
+        this.buffer = buffer;
+        this.index = index;
     }
 
     // Points the per-thread entry at this table's record inside the shared buffer
     public final MetadataEntry accessTable() {
         ThreadLocal threadLocal = tableCache;
-        MetadataEntry tableAccess = (MetadataEntry) threadLocal.get();
-        if (tableAccess == null) {
-            tableAccess = new MetadataEntry();
-            threadLocal.set(tableAccess);
+        MetadataEntry entry = (MetadataEntry) threadLocal.get();
+        if (entry == null) {
+            entry = new MetadataEntry();
+            threadLocal.set(entry);
         }
         FlatTable list = (MetadataTable) this.buffer.metadataList;
         int offset = list.vtableOffset(6);
         // A zero vtable offset means the field is absent; the entry then keeps its earlier state.
         if (offset != 0) {
-            int i = offset + list.position;
+            int fieldPos = offset + list.position;
             // Follows the relative offset to the vector; the +4 skips its length prefix. Each
             // element is a 4-byte relative offset, hence index * 4.
-            int i2 = ((ByteBuffer) list.data).getInt(i) + i + 4;
-            int i3 = (this.index * 4) + i2;
-            int i4 = ((ByteBuffer) list.data).getInt(i3) + i3;
+            int vectorStart = ((ByteBuffer) list.data).getInt(fieldPos) + fieldPos + 4;
+            int elementPos = (this.index * 4) + vectorStart;
+            int recordPos = ((ByteBuffer) list.data).getInt(elementPos) + elementPos;
             ByteBuffer bytes = (ByteBuffer) list.data;
-            tableAccess.data = bytes;
+            entry.data = bytes;
             if (bytes != null) {
-                tableAccess.position = i4;
-                int i5 = tableAccess.vtableStart = i4 - bytes.getInt(i4);
-                tableAccess.vtableSize = ((ByteBuffer) tableAccess.data).getShort(i5);
-                return tableAccess;
+                entry.position = recordPos;
+                int vtableStart = entry.vtableStart = recordPos - bytes.getInt(recordPos);
+                entry.vtableSize = ((ByteBuffer) entry.data).getShort(vtableStart);
+                return entry;
             }
             // Cleared so a missing buffer leaves no stale position from an earlier call.
-            tableAccess.position = 0;
-            tableAccess.vtableStart = 0;
-            tableAccess.vtableSize = 0;
+            entry.position = 0;
+            entry.vtableStart = 0;
+            entry.vtableSize = 0;
         }
-        return tableAccess;
+        return entry;
     }
 
     /**
-     * Returns 0 when the codepoints field is absent; i is not bounds-checked against the vector
-     * length.
+     * Returns 0 when the codepoints field is absent; index is not bounds-checked against the
+     * vector length.
      */
-    public final int getCodepoint(int i) {
+    public final int getCodepoint(int index) {
         MetadataEntry table = accessTable();
         int fieldPos = table.vtableOffset(16);
         if (fieldPos != 0) {
-            ByteBuffer b = (ByteBuffer) table.data;
-            int i2 = table.position + fieldPos;
-            return b.getInt((i * 4) + b.getInt(i2) + i2 + 4);
+            ByteBuffer bytes = (ByteBuffer) table.data;
+            int vectorPos = table.position + fieldPos;
+            return bytes.getInt((index * 4) + bytes.getInt(vectorPos) + vectorPos + 4);
         }
         return 0;
     }
 
     @Override
     public final String toString() {
-        int i;
+        int count;
         StringBuilder sb = new StringBuilder();
         sb.append(super.toString());
         sb.append(", id:");
         MetadataEntry table = accessTable();
-        int i2 = table.vtableOffset(4);
-        sb.append(Integer.toHexString(i2 != 0 ? ((ByteBuffer) table.data).getInt(i2 + table.position) : 0));
+        int idOffset = table.vtableOffset(4);
+        sb.append(Integer.toHexString(idOffset != 0 ? ((ByteBuffer) table.data).getInt(idOffset + table.position) : 0));
         sb.append(", codepoints:");
         MetadataEntry table2 = accessTable();
-        int i3 = table2.vtableOffset(16);
-        if (i3 != 0) {
-            int i4 = i3 + table2.position;
+        int codepointsOffset = table2.vtableOffset(16);
+        if (codepointsOffset != 0) {
+            int vectorPos = codepointsOffset + table2.position;
             // Reads the vector length word, which bounds the loop below.
-            i = ((ByteBuffer) table2.data).getInt(((ByteBuffer) table2.data).getInt(i4) + i4);
+            count = ((ByteBuffer) table2.data).getInt(((ByteBuffer) table2.data).getInt(vectorPos) + vectorPos);
         } else {
-            i = 0;
+            count = 0;
         }
-        for (int i5 = 0; i5 < i; i5++) {
-            sb.append(Integer.toHexString(getCodepoint(i5)));
+        for (int i = 0; i < count; i++) {
+            sb.append(Integer.toHexString(getCodepoint(i)));
             sb.append(" ");
         }
         return sb.toString();
