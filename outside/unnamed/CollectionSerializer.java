@@ -26,7 +26,7 @@ public abstract class CollectionSerializer extends ElementSerializer {
         LifecycleOwners composite = encoder.beginCollection(descriptor);
         Iterator iterator = this.iteratorOf(value);
         for(int i = 0; i < collectionSize; ++i) {
-            composite.encodeSerializableElement(this.getDescriptor(), i, (KSerializer) this.elementSerializer, iterator.next());
+            composite.encodeSerializableElement(this.getDescriptor(), i, this.elementSerializer, iterator.next());
         }
 
         composite.endStructure(descriptor);
@@ -35,6 +35,6 @@ public abstract class CollectionSerializer extends ElementSerializer {
     @Override
     public void deserializeElement(Decoder2 decoder, int index, Object builder) {
         // The decoded element is stored at the same index it was read from.
-        this.setElement(index, builder, decoder.decodeSerializableElement(this.getDescriptor(), index, (KSerializer) this.elementSerializer, null));
+        this.setElement(index, builder, decoder.decodeSerializableElement(this.getDescriptor(), index, this.elementSerializer, null));
     }
 }
