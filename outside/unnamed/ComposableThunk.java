@@ -20,11 +20,11 @@ public final class ComposableThunk implements Function2 {
     /**
      * Note the parameter order: flags come before kind.
      */
-    public ComposableThunk(Modifier modifier, Function2 function2, int i, int i2) {
-        this.kind = i2;
+    public ComposableThunk(Modifier modifier, Function2 content, int flags, int kind) {
+        this.kind = kind;
         this.modifier = modifier;
-        this.content = function2;
-        this.flags = i;
+        this.content = content;
+        this.flags = flags;
     }
 
     @Override
