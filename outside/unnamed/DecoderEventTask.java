@@ -18,24 +18,23 @@ public final class DecoderEventTask implements Runnable {
     public final long initializedTimestampMs;
     public final long initializationDurationMs;
 
-    public DecoderEventTask(Object obj, String str, long j, long j2, int i) {
-        this.variant = i;
-        this.dispatcher = obj;
-        this.decoderName = str;
-        this.initializedTimestampMs = j;
-        this.initializationDurationMs = j2;
+    public DecoderEventTask(Object dispatcher, String decoderName, long initializedTimestampMs, long initializationDurationMs, int variant) {
+        this.variant = variant;
+        this.dispatcher = dispatcher;
+        this.decoderName = decoderName;
+        this.initializedTimestampMs = initializedTimestampMs;
+        this.initializationDurationMs = initializationDurationMs;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.variant;
-        Object obj = this.dispatcher;
-        switch (i) {
+        Object dispatcher = this.dispatcher;
+        switch (this.variant) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.k((AudioRendererEventListener.EventDispatcher) obj, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                AudioRendererEventListener.EventDispatcher.k((AudioRendererEventListener.EventDispatcher) dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
                 return;
             default:
-                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) obj, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
+                VideoRendererEventListener.EventDispatcher.a((VideoRendererEventListener.EventDispatcher) dispatcher, this.decoderName, this.initializedTimestampMs, this.initializationDurationMs);
                 return;
         }
     }
