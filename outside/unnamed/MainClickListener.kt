@@ -90,11 +90,11 @@ class MainClickListener(
             }
 
             // Drawer links
-            8 -> { activity.openUrl("https://sportsapp.example"); if (!activity.isTablet) activity.binding.drawerLayout.c() }
-            9 -> { activity.openUrl("https://www.facebook.com/sportsapp_page"); if (!activity.isTablet) activity.binding.drawerLayout.c() }
-            10 -> { activity.openUrl("https://whatsapp.com/channel/CHANNEL_ID"); if (!activity.isTablet) activity.binding.drawerLayout.c() }
-            11 -> { activity.openUrl("https://t.me/sportsapp_channel"); if (!activity.isTablet) activity.binding.drawerLayout.c() }
-            12 -> { activity.openUrl("mailto:contact@sportsapp.example"); if (!activity.isTablet) activity.binding.drawerLayout.c() }
+            8 -> { activity.openUrl("https://sportsapp.example"); if (!activity.isTablet) activity.binding.drawerLayout.close() }
+            9 -> { activity.openUrl("https://www.facebook.com/sportsapp_page"); if (!activity.isTablet) activity.binding.drawerLayout.close() }
+            10 -> { activity.openUrl("https://whatsapp.com/channel/CHANNEL_ID"); if (!activity.isTablet) activity.binding.drawerLayout.close() }
+            11 -> { activity.openUrl("https://t.me/sportsapp_channel"); if (!activity.isTablet) activity.binding.drawerLayout.close() }
+            12 -> { activity.openUrl("mailto:contact@sportsapp.example"); if (!activity.isTablet) activity.binding.drawerLayout.close() }
             13 -> {
                 val dialog = Dialog(activity)
                 // `requestWindowFeature` must come before `setContentView`, because Android throws
@@ -113,10 +113,10 @@ class MainClickListener(
                 dialog.findViewById<Button>(R.id.btnOkCopyright).setOnClickListener(DialogClickListener(dialog, 2))
                 dialog.show()
                 if (!activity.isTablet) {
-                    activity.binding.drawerLayout.c()
+                    activity.binding.drawerLayout.close()
                 }
             }
-            14 -> { activity.shareApp(); if (!activity.isTablet) activity.binding.drawerLayout.c() }
+            14 -> { activity.shareApp(); if (!activity.isTablet) activity.binding.drawerLayout.close() }
             // Reload everything
             else -> {
                 activity.viewModel.load(false, true, true)
