@@ -63,21 +63,21 @@ class DispatchLambda2(
             3 -> ComposerKt.b(first as RememberManager, second as SlotWriter, p1 as Int, p2)
             4 -> {
                 // Orders names by their priority in the two maps (500 when absent), then alphabetically.
-                val map = first as Map<*, *>
-                val map1 = second as Map<*, *>
-                val s = p1 as String
-                val s1 = p2 as String
+                val priorities = first as Map<*, *>
+                val fallbackPriorities = second as Map<*, *>
+                val name = p1 as String
+                val otherName = p2 as String
                 // Lowercasing with `Locale.ROOT` makes the lookup case-insensitive and independent
-                // of the device locale. `map` wins over `map1`. Example: with `map = {"b": 1}`,
-                // "B" gets 1 and "a" gets 500, so "B" sorts first.
-                val priority = map[s.lowercase(Locale.ROOT)] as Int?
-                    ?: map1[s.lowercase(Locale.ROOT)] as Int?
+                // of the device locale. `priorities` wins over `fallbackPriorities`. Example: with
+                // `priorities = {"b": 1}`, "B" gets 1 and "a" gets 500, so "B" sorts first.
+                val priority = priorities[name.lowercase(Locale.ROOT)] as Int?
+                    ?: fallbackPriorities[name.lowercase(Locale.ROOT)] as Int?
                     ?: 500
-                val otherPriority = map[s1.lowercase(Locale.ROOT)] as Int?
-                    ?: map1[s1.lowercase(Locale.ROOT)] as Int?
+                val otherPriority = priorities[otherName.lowercase(Locale.ROOT)] as Int?
+                    ?: fallbackPriorities[otherName.lowercase(Locale.ROOT)] as Int?
                     ?: 500
                 // Ties compare the original strings case-sensitively, so "B" sorts before "a".
-                if (priority != otherPriority) priority.compareTo(otherPriority) else s.compareTo(s1)
+                if (priority != otherPriority) priority.compareTo(otherPriority) else name.compareTo(otherName)
             }
             5 -> LazyGridDslKt.d(first as GridCells, second as Arrangement.Horizontal, p1 as Density, p2 as Constraints)
             6 -> LazyGridDslKt.f(first as GridCells, second as Arrangement.Vertical, p1 as Density, p2 as Constraints)
@@ -85,13 +85,13 @@ class DispatchLambda2(
                 val state = first as MutableState<*>
                 val activity = second as MainActivity
                 val composer = p1 as Composer
-                val intValue = p2 as Int
+                val flags = p2 as Int
                 // When the low two bits of the flags equal 2, this group may be skipped, and it
                 // jumps to its end instead of running.
-                if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     if (isTraceInProgress()) {
                         traceEventStart(
-                            115026558, intValue, -1,
+                            115026558, flags, -1,
                             "com.renmerio.app.ui.MainActivity.setupBottomNavigation.<anonymous> (MainActivity.kt:443)"
                         )
                     }
