@@ -70,7 +70,7 @@ fun LiquidBottomNavigation(selectedId: Int, onItemClick: (Int) -> Unit) {
         animationSpec = spring(stiffness = Spring.StiffnessMedium, dampingRatio = Spring.DampingRatioNoBouncy),
         label = "clearance"
     )
-    val rCurve by animateDpAsState(
+    val curveRadius by animateDpAsState(
         targetValue = if (isLiveSelected) 24.dp else 0.dp,
         animationSpec = spring(stiffness = Spring.StiffnessMedium, dampingRatio = Spring.DampingRatioNoBouncy),
         label = "radius"
@@ -78,8 +78,8 @@ fun LiquidBottomNavigation(selectedId: Int, onItemClick: (Int) -> Unit) {
 
     // Rebuilt on every animation frame of clearance or curve radius, so the bar outline follows
     // the Live button as it rises and settles.
-    val indicatorShape = remember(structuralClearance, rCurve) {
-        IndicatorShape(rCurve, structuralClearance)
+    val indicatorShape = remember(structuralClearance, curveRadius) {
+        IndicatorShape(curveRadius, structuralClearance)
     }
 
     val liquidState = rememberLiquidState()
