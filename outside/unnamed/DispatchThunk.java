@@ -56,32 +56,31 @@ public final class DispatchThunk implements Function0 {
     public final Object invoke() {
         // Each case casts the three values to fixed types, so the constructor's argument order
         // must match the chosen kind.
-        int i = this.kind;
         Object third = this.third;
         Object second = this.second;
-        Object source = this.first;
-        switch (i) {
+        Object first = this.first;
+        switch (this.kind) {
             case 0:
-                return AbstractLiquidNode.a((GraphicsLayer) source, (AbstractLiquidNode) second, (ContentDrawScope) third);
+                return AbstractLiquidNode.a((GraphicsLayer) first, (AbstractLiquidNode) second, (ContentDrawScope) third);
             case 1:
-                return BringIntoViewResponderNode.a((BringIntoViewResponderNode) source, (LayoutCoordinates) second, (Function0) third);
+                return BringIntoViewResponderNode.a((BringIntoViewResponderNode) first, (LayoutCoordinates) second, (Function0) third);
             case 2:
-                return CertificatePinner.a((CertificatePinner) source, (List) second, (String) third);
+                return CertificatePinner.a((CertificatePinner) first, (List) second, (String) third);
             case 3:
-                return ConnectPlan.a((CertificatePinner) source, (Handshake) second, (Address) third);
+                return ConnectPlan.a((CertificatePinner) first, (Handshake) second, (Address) third);
             case 4:
-                return ContextMenu_androidKt.e((CoroutineHost) source, (MutableState) second, (TextFieldSelectionState) third);
+                return ContextMenu_androidKt.e((CoroutineHost) first, (MutableState) second, (TextFieldSelectionState) third);
             case 5:
-                return ContextMenu_androidKt.b((CoroutineHost) source, (MutableState) second, (TextFieldSelectionManager) third);
+                return ContextMenu_androidKt.b((CoroutineHost) first, (MutableState) second, (TextFieldSelectionManager) third);
             case 6:
-                return LazyLayoutPagerKt.c((State) source, (State) second, (Function0) third);
+                return LazyLayoutPagerKt.c((State) first, (State) second, (Function0) third);
             case 7:
-                return LazyListItemProviderKt.b((State) source, (LazyListState) second, (LazyItemScopeImpl) third);
+                return LazyListItemProviderKt.b((State) first, (LazyListState) second, (LazyItemScopeImpl) third);
             case 8:
-                return OperationKt.a((Anchor) source, (SlotWriter) second, (OperationErrorContext) third);
+                return OperationKt.a((Anchor) first, (SlotWriter) second, (OperationErrorContext) third);
             // Any kind beyond 8 falls through to the link-click case.
             default:
-                return TextLinkScope.a((TextLinkScope) source, (AnnotatedString.Range) second, (UriHandler) third);
+                return TextLinkScope.a((TextLinkScope) first, (AnnotatedString.Range) second, (UriHandler) third);
         }
     }
 }
