@@ -15,40 +15,40 @@ public final class ExtendedLogRecordBuilder extends LogRecordBuilderBase impleme
 
     public ExtendedAttributesMap attributes;
 
-    public ExtendedLogRecordBuilder(SharedLoggerState data, ScopeInfo loggerSharedState) {
-        super(data, loggerSharedState);
+    public ExtendedLogRecordBuilder(SharedLoggerState sharedState, ScopeInfo scope) {
+        super(sharedState, scope);
     }
 
     @Override
     public final void emit() {
-        SharedLoggerState data = this.sharedState;
+        SharedLoggerState sharedState = this.sharedState;
         // A non-null shutdown result means the logger has been shut down, so the record is dropped
         // without reaching the processor.
-        if (data.shutdownResult != null) {
+        if (sharedState.shutdownResult != null) {
             return;
         }
-        ExecutionContext scope = ExecutionContext.current();
+        ExecutionContext context = ExecutionContext.current();
         Instant instant = Clock.systemUTC().instant();
         // Observed time in epoch nanoseconds, for example 2 seconds plus 500 nanos gives
         // 2000000500.
         long nowUnixNano = TimeUnit.SECONDS.toNanos(instant.getEpochSecond()) + instant.getNano();
-        LogEmitProcessor emitter = data.processor;
-        LogLimitsConfig log = (LogLimitsConfig) data.limitsSupplier.get();
-        ResourceInfo r = data.resourceInfo;
-        ScopeInfo loggerSharedState = this.scope;
+        LogEmitProcessor emitter = sharedState.processor;
+        LogLimitsConfig limits = (LogLimitsConfig) sharedState.limitsSupplier.get();
+        ResourceInfo resourceInfo = sharedState.resourceInfo;
+        ScopeInfo scope = this.scope;
         long time = this.timestamp;
         // The span context comes from the current context, so a record emitted inside a span
         // carries that span's identity.
-        SpanContextInfo spanContext = ((SpanHandle) SpanLookup.fromContext(scope)).spanContext;
+        SpanContextInfo spanContext = ((SpanHandle) SpanLookup.fromContext(context)).spanContext;
         Severity severity = this.severity;
         LogValue resource = this.resource;
         ExtendedAttributesMap attributesMap = this.attributes;
 
         // The record refers to the attribute map rather than copying it, so later puts on this
         // builder are not isolated from it.
-        emitter.onEmit(scope, new EmittedLogRecord(
-                r,
-                loggerSharedState,
+        emitter.onEmit(context, new EmittedLogRecord(
+                resourceInfo,
+                scope,
                 /*time=*/time,
                 nowUnixNano,
                 spanContext,
@@ -114,8 +114,8 @@ public final class ExtendedLogRecordBuilder extends LogRecordBuilderBase impleme
     }
 
     @Override
-    public final LogRecordBuilderBase setTimestampRaw(Instant timestampEpochNanos) {
-        super.setTimestampRaw(timestampEpochNanos);
+    public final LogRecordBuilderBase setTimestampRaw(Instant instant) {
+        super.setTimestampRaw(instant);
         return this;
     }
 
@@ -131,8 +131,8 @@ public final class ExtendedLogRecordBuilder extends LogRecordBuilderBase impleme
             return;
         }
         if (attributes == null) {
-            AttributeLimits builder = (AttributeLimits) this.limits;
-            attributes = ExtendedAttributesMap.create(/* capacity= */ 128L, builder.valueLengthLimit);
+            AttributeLimits limits = (AttributeLimits) this.limits;
+            attributes = ExtendedAttributesMap.create(/* capacity= */ 128L, limits.valueLengthLimit);
         }
         attributes.put(attributeKey, value);
     }
