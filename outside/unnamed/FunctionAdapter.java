@@ -24,10 +24,10 @@ implements Function1 {
     /**
      * Argument order is payload, index, kind; mixing index and kind silently picks another branch.
      */
-    public FunctionAdapter(Object object, int n, int n2) {
-        this.kind = n2;
-        this.payload = object;
-        this.index = n;
+    public FunctionAdapter(Object payload, int index, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.index = index;
     }
 
     /**
@@ -41,21 +41,20 @@ implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
-        int n = this.kind;
-        Object obj = this.payload;
-        int i = this.index;
-        switch (n) {
+    public final Object invoke(Object arg) {
+        Object payload = this.payload;
+        int index = this.index;
+        switch (this.kind) {
             case 0:
                 // Payload must be a String for kind 0 and the state object for kinds 1 and 2;
                 // index is passed through unchanged.
-                return ImeEditCommand_androidKt.d((String)obj, i, (TextFieldBuffer)object);
+                return ImeEditCommand_androidKt.d((String)payload, index, (TextFieldBuffer)arg);
             case 1:
-                return LazyGridState.c((LazyGridState)obj, i, (NestedPrefetchScope)object);
+                return LazyGridState.c((LazyGridState)payload, index, (NestedPrefetchScope)arg);
             case 2:
-                return LazyListState.a((LazyListState)obj, i, (NestedPrefetchScope)object);
+                return LazyListState.a((LazyListState)payload, index, (NestedPrefetchScope)arg);
             default:
-                return SnapshotStateList.a(i, (Collection)obj, (List)object);
+                return SnapshotStateList.a(index, (Collection)payload, (List)arg);
         }
     }
 }
