@@ -62,10 +62,10 @@ class MultiScrollListener(@JvmField val target: Any, @JvmField val kind: Int) : 
                 val activity = target as PlayerActivity
                 // No changes are made while the chat is hidden; a threshold of 10 px applies here.
                 if (!activity.isChatHidden.value) {
-                    if (dy > 10 && activity.binding.fabChat.C) {
-                        activity.binding.fabChat.e(2)
-                    } else if (dy < -10 && !activity.binding.fabChat.C) {
-                        activity.binding.fabChat.e(3)
+                    if (dy > 10 && activity.binding.fabChat.isExtended) {
+                        activity.binding.fabChat.shrink()
+                    } else if (dy < -10 && !activity.binding.fabChat.isExtended) {
+                        activity.binding.fabChat.extend()
                     }
                 }
             }
