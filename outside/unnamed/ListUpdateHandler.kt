@@ -22,9 +22,9 @@ class ListUpdateHandler(
     private val branch: Int
 ) : Function1<Any?, Any> {
 
-    override fun invoke(p1: Any?): Any = when (branch) {
+    override fun invoke(arg: Any?): Any = when (branch) {
         0 -> {
-            val frameLayout = p1 as FrameLayout
+            val frameLayout = arg as FrameLayout
             // If the first child is not a RecyclerView with a HighlightsAdapter, nothing is
             // updated or scrolled.
             val rv = frameLayout.getChildAt(0) as? RecyclerView
@@ -41,20 +41,20 @@ class ListUpdateHandler(
             Unit
         }
         else -> {
-            val lazyListScope = p1 as LazyListScope
-            val newsScrollReset = items.value as List<*>
+            val lazyListScope = arg as LazyListScope
+            val newsItems = items.value as List<*>
             val contentTypeOf = `NewsScreenKt$NewsScreen$lambda$14$2$0$$inlined$items$default$1`.INSTANCE
             // One item per entry, without keys, so items are matched by position.
             lazyListScope.items(
-                count = newsScrollReset.size,
+                count = newsItems.size,
                 key = null,
                 contentType = `NewsScreenKt$NewsScreen$lambda$14$2$0$$inlined$items$default$3`(
-                    contentTypeOf, newsScrollReset,
+                    contentTypeOf, newsItems,
                 ) as (Int) -> Any?,
                 itemContent = composableLambdaInstance(
                     -632812321,
                     true,
-                    `NewsScreenKt$NewsScreen$lambda$14$2$0$$inlined$items$default$4`(newsScrollReset, scrollPending),
+                    `NewsScreenKt$NewsScreen$lambda$14$2$0$$inlined$items$default$4`(newsItems, scrollPending),
                 ) as @Composable LazyItemScope.(Int) -> Unit,
             )
             // The footer always comes after the last news item, even when the list is empty.
