@@ -49,14 +49,14 @@ public final class HashMapDescriptor extends MapSerializerBase {
     }
 
     @Override
-    public final int builderSize(Object object) {
+    public final int builderSize(Object builder) {
         int size;
         switch (this.kind) {
             case 0:
-                size = ((HashMap)object).size();
+                size = ((HashMap)builder).size();
                 break;
             default:
-                size = ((LinkedHashMap)object).size();
+                size = ((LinkedHashMap)builder).size();
                 break;
         }
         // Counts keys and values as separate elements, so a map of 3 entries reports 6.
@@ -64,28 +64,28 @@ public final class HashMapDescriptor extends MapSerializerBase {
     }
 
     @Override
-    public final Iterator entryIterator(Object object) {
-        return ((Map)object).entrySet().iterator();
+    public final Iterator entryIterator(Object map) {
+        return ((Map)map).entrySet().iterator();
     }
 
     @Override
-    public final int collectionSize(Object object) {
-        return ((Map)object).size();
+    public final int collectionSize(Object map) {
+        return ((Map)map).size();
     }
 
     @Override
-    public final Object toBuilder(Object object) {
+    public final Object toBuilder(Object map) {
         // Always throws a NullPointerException.
         throw null;
     }
 
     @Override
-    public final Object toResult(Object object) {
+    public final Object toResult(Object builder) {
         switch (this.kind) {
             case 0:
-                return (HashMap)object;
+                return (HashMap)builder;
             default:
-                return (LinkedHashMap)object;
+                return (LinkedHashMap)builder;
         }
     }
 }
