@@ -15,8 +15,8 @@ class IndexedCollectionIterator : MutableIterator<Any?> {
         this.size = size
     }
 
-    constructor(collection: IndexedCollection, i: Int) : this(collection.size) {
-        kind = i
+    constructor(collection: IndexedCollection, kind: Int) : this(collection.size) {
+        this.kind = kind
         owner = collection
     }
 
@@ -48,11 +48,11 @@ class IndexedCollectionIterator : MutableIterator<Any?> {
     override fun remove() {
         if (canRemove) {
             // Step back so the element shifted into the removed slot is not skipped.
-            val i = index - 1
-            index = i
+            val position = index - 1
+            index = position
             when (kind) {
-                0, 1 -> (owner as IndexedCollection).removeElementAt(i)
-                else -> (owner as ArrayBackedSet).removeElementAt(i)
+                0, 1 -> (owner as IndexedCollection).removeElementAt(position)
+                else -> (owner as ArrayBackedSet).removeElementAt(position)
             }
             // Shrinks the bound so hasNext matches the owner's new length.
             size--
