@@ -26,18 +26,12 @@ public final class LazyStateFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i;
-        int i1;
         switch (mode) {
             case 0: {
-                i = this.firstIndex;
-                i1 = this.lastIndex;
-                return LazyGridStateKt.b(window, i, i1);
+                return LazyGridStateKt.b(window, this.firstIndex, this.lastIndex);
             }
             default: {
-                i = this.firstIndex;
-                i1 = this.lastIndex;
-                return LazyListStateKt.a(window, i, i1);
+                return LazyListStateKt.a(window, this.firstIndex, this.lastIndex);
             }
         }
     }
