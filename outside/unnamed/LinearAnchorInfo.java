@@ -23,8 +23,7 @@ public final class LinearAnchorInfo {
      * already be set.
      */
     public final void assignCoordinate() {
-        int coordinate = this.layoutFromEnd ? this.helper.getEndAfterPadding() : this.helper.getStartAfterPadding();
-        this.coordinate = coordinate;
+        this.coordinate = this.layoutFromEnd ? this.helper.getEndAfterPadding() : this.helper.getStartAfterPadding();
     }
 
     public final void assignFromView(int position, View child) {
