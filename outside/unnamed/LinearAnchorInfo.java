@@ -87,8 +87,8 @@ public final class LinearAnchorInfo {
 
     public final void reset() {
         this.position = -1;
-        // 0x80000000 is Integer.MIN_VALUE, used as "no coordinate".
-        this.coordinate = 0x80000000;
+        // Integer.MIN_VALUE is used as "no coordinate".
+        this.coordinate = Integer.MIN_VALUE;
         this.layoutFromEnd = false;
         this.valid = false;
     }
