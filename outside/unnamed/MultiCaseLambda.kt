@@ -122,78 +122,78 @@ class MultiCaseLambda : Function1<Any?, Any?> {
             13 -> {
                 @Suppress("UNCHECKED_CAST") val isPrimaryPressed = arg1 as State<Boolean>
                 @Suppress("UNCHECKED_CAST") val selectionManager = arg2 as TextFieldSelectionManager
-                @Suppress("UNCHECKED_CAST") val state = arg3 as ContextMenuState
-                @Suppress("UNCHECKED_CAST") val result = p1 as ContextMenuScope
+                @Suppress("UNCHECKED_CAST") val menuState = arg3 as ContextMenuState
+                @Suppress("UNCHECKED_CAST") val scope = p1 as ContextMenuScope
                 
-                return TextFieldSelectionManager_androidKt.l(isPrimaryPressed, selectionManager, state, result)
+                return TextFieldSelectionManager_androidKt.l(isPrimaryPressed, selectionManager, menuState, scope)
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST") val selectionManager = arg1 as TextFieldSelectionManager
                 @Suppress("UNCHECKED_CAST") val launchScope = arg2 as LaunchScope
                 @Suppress("UNCHECKED_CAST") val context = arg3 as Context
-                @Suppress("UNCHECKED_CAST") val result = p1 as TextContextMenuBuilderScope
+                @Suppress("UNCHECKED_CAST") val builderScope = p1 as TextContextMenuBuilderScope
                 
-                return TextFieldSelectionManager_androidKt.h(selectionManager, launchScope, context, result)
+                return TextFieldSelectionManager_androidKt.h(selectionManager, launchScope, context, builderScope)
             }
             11 -> {
-                @Suppress("UNCHECKED_CAST") val defder = arg1 as KeyCommand
-                @Suppress("UNCHECKED_CAST") val keyCode = arg2 as TextFieldKeyInput
-                @Suppress("UNCHECKED_CAST") val layoutResultstartIndex = arg3 as Ref.BooleanRef
+                @Suppress("UNCHECKED_CAST") val command = arg1 as KeyCommand
+                @Suppress("UNCHECKED_CAST") val keyInput = arg2 as TextFieldKeyInput
+                @Suppress("UNCHECKED_CAST") val flagRef = arg3 as Ref.BooleanRef
                 @Suppress("UNCHECKED_CAST") val selection = p1 as TextFieldPreparedSelection
                 
-                return TextFieldKeyInput.c(defder, keyCode, layoutResultstartIndex, selection)
+                return TextFieldKeyInput.c(command, keyInput, flagRef, selection)
             }
             10 -> {
-                @Suppress("UNCHECKED_CAST") val defder = arg1 as Function1<*, *>
-                @Suppress("UNCHECKED_CAST") val keyCode = arg2 as EditProcessor
-                @Suppress("UNCHECKED_CAST") val layoutResultstartIndex = arg3 as Ref.ObjectRef<TextFieldValue>
-                @Suppress("UNCHECKED_CAST") val selection = p1 as List<*>
+                @Suppress("UNCHECKED_CAST") val callback = arg1 as Function1<*, *>
+                @Suppress("UNCHECKED_CAST") val editProcessor = arg2 as EditProcessor
+                @Suppress("UNCHECKED_CAST") val valueRef = arg3 as Ref.ObjectRef<TextFieldValue>
+                @Suppress("UNCHECKED_CAST") val commands = p1 as List<*>
                 
-                return TextFieldDelegate.Companion.a(keyCode, defder, layoutResultstartIndex, selection)
+                return TextFieldDelegate.Companion.a(editProcessor, callback, valueRef, commands)
             }
             9 -> {
-                @Suppress("UNCHECKED_CAST") val defder = arg1 as ObservableData
-                @Suppress("UNCHECKED_CAST") val keyCode = arg2 as MutableState<*>
-                @Suppress("UNCHECKED_CAST") val layoutResultstartIndex = arg3 as LifecycleHolder
-                @Suppress("UNCHECKED_CAST") val selection = p1 as DisposableEffectScope
+                @Suppress("UNCHECKED_CAST") val source = arg1 as ObservableData
+                @Suppress("UNCHECKED_CAST") val state = arg2 as MutableState<*>
+                @Suppress("UNCHECKED_CAST") val owner = arg3 as LifecycleHolder
+                @Suppress("UNCHECKED_CAST") val effectScope = p1 as DisposableEffectScope
                 
                 // arg2 and arg3 are passed in swapped order relative to their slots; keep this
                 // when changing the case 9 constructor.
-                return LiveDataAdapterKt.a(defder, layoutResultstartIndex, keyCode, selection)
+                return LiveDataAdapterKt.a(source, owner, state, effectScope)
             }
             8 -> {
                 // Case 8 reads its list from arg2 and its context from arg1, while case 7 reads
                 // them the other way round.
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg2 as ArrayList<*>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg1 as LazyStaggeredGridMeasureContext
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as LazyLayoutMeasureScope
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as Placeable.PlacementScope
+                @Suppress("UNCHECKED_CAST") val items = arg2 as ArrayList<*>
+                @Suppress("UNCHECKED_CAST") val measureContext = arg1 as LazyStaggeredGridMeasureContext
+                @Suppress("UNCHECKED_CAST") val measureScope = arg3 as LazyLayoutMeasureScope
+                @Suppress("UNCHECKED_CAST") val placementScope = p1 as Placeable.PlacementScope
                 
-                return LazyStaggeredGridMeasureKt.a(lineSize, lineScrollDelta, measurable, measuredItem)
+                return LazyStaggeredGridMeasureKt.a(measureContext, items, measureScope, placementScope)
             }
             7 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as List<*>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as LazyStaggeredGridMeasureContext
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as LazyLayoutMeasureScope
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as Placeable.PlacementScope
+                @Suppress("UNCHECKED_CAST") val items = arg1 as List<*>
+                @Suppress("UNCHECKED_CAST") val measureContext = arg2 as LazyStaggeredGridMeasureContext
+                @Suppress("UNCHECKED_CAST") val measureScope = arg3 as LazyLayoutMeasureScope
+                @Suppress("UNCHECKED_CAST") val placementScope = p1 as Placeable.PlacementScope
                 
-                return LazyStaggeredGridMeasureKt.c(lineScrollDelta, lineSize, measurable, measuredItem)
+                return LazyStaggeredGridMeasureKt.c(items, measureContext, measureScope, placementScope)
             }
             6 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg2 as State<List<Event>>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg1 as Function1<Event, Unit>
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as Function1<Event, Unit>
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as Context
+                @Suppress("UNCHECKED_CAST") val listState = arg2 as State<List<Event>>
+                @Suppress("UNCHECKED_CAST") val firstCallback = arg1 as Function1<Event, Unit>
+                @Suppress("UNCHECKED_CAST") val secondCallback = arg3 as Function1<Event, Unit>
+                @Suppress("UNCHECKED_CAST") val context = p1 as Context
 
-                return FrameLayout(measuredItem).apply {
+                return FrameLayout(context).apply {
                     // -1 is MATCH_PARENT for both width and height.
                     this.layoutParams = ViewGroup.LayoutParams(-1, -1)
 
-                    val rv = RecyclerView(measuredItem).apply {
+                    val rv = RecyclerView(context).apply {
                         this.layoutParams = ViewGroup.LayoutParams(-1, -1)
-                        this.layoutManager = LinearLayoutManager(measuredItem)
+                        this.layoutManager = LinearLayoutManager(context)
                         // 100 dp converted to pixels for the screen's density.
-                        this.setPadding(0, 0, 0, (100.dp.value * measuredItem.resources.displayMetrics.density).toInt())
+                        this.setPadding(0, 0, 0, (100.dp.value * context.resources.displayMetrics.density).toInt())
 
                         // Let items scroll into the bottom padding area
                         this.clipToPadding = false
@@ -201,67 +201,66 @@ class MultiCaseLambda : Function1<Any?, Any?> {
                         // The adapter receives the list held in the state at the moment the view
                         // is created; later changes to that state do not reach this adapter
                         // through this line.
-                        this.adapter = HighlightsAdapter(lineScrollDelta.value, onItemClick = ContextAction(measuredItem, 15))
-                        this.h(RecyclerEventHandler(lineSize, measurable))
+                        this.adapter = HighlightsAdapter(listState.value, onItemClick = ContextAction(context, 15))
+                        this.h(RecyclerEventHandler(firstCallback, secondCallback))
                     }
                     this.addView(rv)
                 }
             }
             5 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as List<Event>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as MainViewModel
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as State<Event>
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as LazyListScope
+                @Suppress("UNCHECKED_CAST") val events = arg1 as List<Event>
+                @Suppress("UNCHECKED_CAST") val viewModel = arg2 as MainViewModel
+                @Suppress("UNCHECKED_CAST") val eventState = arg3 as State<Event>
+                @Suppress("UNCHECKED_CAST") val scope = p1 as LazyListScope
                 
-                val itemsList = lineScrollDelta
                 val defaultContentType = `HighlightsScreenKt$HighlightsScreen$lambda$14$0$0$$inlined$items$default$1`.INSTANCE
                 // Item count comes from the list size and no key function is given, so items are
                 // identified by position.
-                measuredItem.items(itemsList.size, null, `HighlightsScreenKt$HighlightsScreen$lambda$14$0$0$$inlined$items$default$3`(defaultContentType, itemsList), ComposableLambdaKt.composableLambdaInstance(-632812321, true, `HighlightsScreenKt$HighlightsScreen$lambda$14$0$0$$inlined$items$default$4`(itemsList, lineSize, measurable)))
+                scope.items(events.size, null, `HighlightsScreenKt$HighlightsScreen$lambda$14$0$0$$inlined$items$default$3`(defaultContentType, events), ComposableLambdaKt.composableLambdaInstance(-632812321, true, `HighlightsScreenKt$HighlightsScreen$lambda$14$0$0$$inlined$items$default$4`(events, viewModel, eventState)))
                 // The LazyListScope builder returns Unit.
                 return Unit
             }
             4 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as LinkedHashMap<Event, Int>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as Map<String, Int>
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as EventsAdapter
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as Event
+                @Suppress("UNCHECKED_CAST") val orderMap = arg1 as LinkedHashMap<Event, Int>
+                @Suppress("UNCHECKED_CAST") val nameMap = arg2 as Map<String, Int>
+                @Suppress("UNCHECKED_CAST") val adapter = arg3 as EventsAdapter
+                @Suppress("UNCHECKED_CAST") val event = p1 as Event
                 
                 // Sorting key lookup for one event, using the given order map, name map and
                 // adapter.
-                return EventsAdapter.sortKey(lineScrollDelta, lineSize, measurable, measuredItem)
+                return EventsAdapter.sortKey(orderMap, nameMap, adapter, event)
             }
             3 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as TextContextMenuData
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as Context
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as TextContextMenuSession
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as ContextMenuScope
+                @Suppress("UNCHECKED_CAST") val data = arg1 as TextContextMenuData
+                @Suppress("UNCHECKED_CAST") val context = arg2 as Context
+                @Suppress("UNCHECKED_CAST") val session = arg3 as TextContextMenuSession
+                @Suppress("UNCHECKED_CAST") val scope = p1 as ContextMenuScope
                 
-                return DefaultTextContextMenuDropdownProvider_androidKt.c(lineScrollDelta, lineSize, measurable, measuredItem)
+                return DefaultTextContextMenuDropdownProvider_androidKt.c(data, context, session, scope)
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as LegacyTextFieldState
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as TextFieldValue
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as OffsetMapping
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as DrawScope
+                @Suppress("UNCHECKED_CAST") val state = arg1 as LegacyTextFieldState
+                @Suppress("UNCHECKED_CAST") val value = arg2 as TextFieldValue
+                @Suppress("UNCHECKED_CAST") val offsetMapping = arg3 as OffsetMapping
+                @Suppress("UNCHECKED_CAST") val drawScope = p1 as DrawScope
                 
-                return CoreTextFieldKt.b(lineScrollDelta, lineSize, measurable, measuredItem)
+                return CoreTextFieldKt.b(state, value, offsetMapping, drawScope)
             }
             1 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as String
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as LaunchScope
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as BasicTooltipState
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as SemanticsPropertyReceiver
+                @Suppress("UNCHECKED_CAST") val text = arg1 as String
+                @Suppress("UNCHECKED_CAST") val launchScope = arg2 as LaunchScope
+                @Suppress("UNCHECKED_CAST") val tooltipState = arg3 as BasicTooltipState
+                @Suppress("UNCHECKED_CAST") val semantics = p1 as SemanticsPropertyReceiver
                 
-                return BasicTooltipKt.c(lineScrollDelta, lineSize, measurable, measuredItem)
+                return BasicTooltipKt.c(text, launchScope, tooltipState, semantics)
             }
             0 -> {
-                @Suppress("UNCHECKED_CAST") val lineScrollDelta = arg1 as Function1<TextFieldValue, Unit>
-                @Suppress("UNCHECKED_CAST") val lineSize = arg2 as MutableState<*>
-                @Suppress("UNCHECKED_CAST") val measurable = arg3 as MutableState<*>
-                @Suppress("UNCHECKED_CAST") val measuredItem = p1 as TextFieldValue
+                @Suppress("UNCHECKED_CAST") val onValueChange = arg1 as Function1<TextFieldValue, Unit>
+                @Suppress("UNCHECKED_CAST") val firstState = arg2 as MutableState<*>
+                @Suppress("UNCHECKED_CAST") val secondState = arg3 as MutableState<*>
+                @Suppress("UNCHECKED_CAST") val value = p1 as TextFieldValue
                 
-                return BasicTextFieldKt.b(lineScrollDelta, lineSize, measurable, measuredItem)
+                return BasicTextFieldKt.b(onValueChange, firstState, secondState, value)
             }
             else -> return TextFieldSelectionState_androidKt.b(arg1 as TextFieldSelectionState, arg2 as LaunchScope, arg3 as Context, p1 as TextContextMenuBuilderScope)
         }
