@@ -186,11 +186,10 @@ class MultiCaseLambda : Function1<Any?, Any?> {
                 @Suppress("UNCHECKED_CAST") val context = p1 as Context
 
                 return FrameLayout(context).apply {
-                    // -1 is MATCH_PARENT for both width and height.
-                    this.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                     val rv = RecyclerView(context).apply {
-                        this.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                         this.layoutManager = LinearLayoutManager(context)
                         // 100 dp converted to pixels for the screen's density.
                         this.setPadding(0, 0, 0, (100.dp.value * context.resources.displayMetrics.density).toInt())
