@@ -28,8 +28,6 @@ public final class ScopedAction implements Function0 {
 
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Object first = this.first;
-        Object second = this.second;
         switch (this.kind) {
             case 0: {
                 return new JsonContainer(((KSerializer) ((Function1) ((ProviderHolder) first).factory).invoke(((KClass) second))));
