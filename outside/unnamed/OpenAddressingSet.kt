@@ -70,9 +70,9 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
         if (this.a !== ScatterSizing.EMPTY_METADATA) {
             this.a.fill(-9187201950435737472L)
             val cap = this.c
-            val z = (cap shr 3)
-            val j = 255L shl ((cap and 7) shl 3)
-            this.a[z] = (this.a[z] and j.inv()) or j
+            val sentinelIndex = (cap shr 3)
+            val sentinelMask = 255L shl ((cap and 7) shl 3)
+            this.a[sentinelIndex] = (this.a[sentinelIndex] and sentinelMask.inv()) or sentinelMask
         }
         this.b.fill(null, fromIndex = 0, toIndex = this.c)
         this.growthLeft = ScatterSizing.growthLimit(this.c) - this.d
@@ -85,13 +85,13 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
         val hashVal = (hash xor (hash shl 16))
         val tag = hashVal and 0x7f
         val cap = this.c
-        var hash2 = (hashVal ushr 7)
+        var probe = (hashVal ushr 7)
         var step = 0
         while (true) {
-            val hash3 = hash2 and cap
+            val probeIndex = probe and cap
             val metadata = this.a
-            val metadataRead = hash3 shr 3
-            val shiftAmount = (hash3 and 7) shl 3
+            val metadataRead = probeIndex shr 3
+            val shiftAmount = (probeIndex and 7) shl 3
             // This reads eight slot bytes starting at any slot, even across two Longs. The mask
             // zeroes the high part when the shift is 0, because a Long `shl 64` shifts by 0 on the
             // JVM.
@@ -102,9 +102,9 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
             // candidate is still compared with `==`.
             var matches = mask.inv() and (mask - 72340172838076673L) and -9187201950435737472L
             while (matches != 0L) {
-                val remove = ((java.lang.Long.numberOfTrailingZeros(matches) shr 3) + hash3) and cap
-                if (this.b[remove] == element) {
-                    removeAt(remove)
+                val candidate = ((java.lang.Long.numberOfTrailingZeros(matches) shr 3) + probeIndex) and cap
+                if (this.b[candidate] == element) {
+                    removeAt(candidate)
                     return
                 }
                 matches = matches and (matches - 1L)
@@ -116,7 +116,7 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
             }
             // Each group visited moves 8 slots further than the step before.
             step += 8
-            hash2 = hash3 + step
+            probe = probeIndex + step
         }
     }
 
@@ -126,98 +126,98 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
         val probeStart = hashVal ushr 7
         val tag = hashVal and 0x7f
         val cap = this.c
-        var hash2 = probeStart and cap
+        var probeIndex = probeStart and cap
         var step = 0
         while (true) {
             val metadata = this.a
-            val metadataRead = hash2 shr 3
-            val shiftAmount = (hash2 and 7) shl 3
+            val metadataRead = probeIndex shr 3
+            val shiftAmount = (probeIndex and 7) shl 3
             val metadataCurrent = (metadata[metadataRead] ushr shiftAmount
                     ) or ((metadata[metadataRead + 1] shl (64 - shiftAmount)) and ((-shiftAmount.toLong()) shr 63))
             val mask = metadataCurrent xor (tag.toLong() * 72340172838076673L)
             var matches = mask.inv() and (mask - 72340172838076673L) and -9187201950435737472L
             while (matches != 0L) {
-                val index = (hash2 + (java.lang.Long.numberOfTrailingZeros(matches) shr 3)) and cap
+                val index = (probeIndex + (java.lang.Long.numberOfTrailingZeros(matches) shr 3)) and cap
                 if (this.b[index] == element) {
                     return index
                 }
                 matches = matches and (matches - 1L)
             }
             if (((metadataCurrent.inv() shl 6) and metadataCurrent and -9187201950435737472L) != 0L) {
-                var index2 = findEmptySlot(probeStart)
+                var insertSlot = findEmptySlot(probeStart)
                 // No room left: either drop deleted slots in place or grow the table
-                if (growthLeft == 0 && ((this.a[index2 shr 3] shr ((index2 and 7) shl 3)) and 0xffL) != 254L) {
+                if (growthLeft == 0 && ((this.a[insertSlot shr 3] shr ((insertSlot and 7) shl 3)) and 0xffL) != 254L) {
                     // XOR with `Long.MIN_VALUE` turns `compareTo` into an unsigned comparison.
                     // Tables with cap 8 or less always grow.
                     if (this.c > 8 && (multiplyScalar64(this.d.toLong(), 32L) xor Long.MIN_VALUE)
                             .compareTo(multiplyScalar64(this.c.toLong(), 25L) xor Long.MIN_VALUE) <= 0
                     ) {
-                        val metadata2 = this.a
-                        val cap2 = this.c
+                        val tableMetadata = this.a
+                        val tableCap = this.c
                         val elements = this.b
-                        val length = (cap2 + 7) shr 3
+                        val length = (tableCap + 7) shr 3
                         for (i in 0 until length) {
-                            val full = metadata2[i] and -9187201950435737472L
+                            val full = tableMetadata[i] and -9187201950435737472L
                             // Every full slot becomes 254, meaning it must be placed again, and
                             // every other slot becomes 128.
-                            metadata2[i] = -72340172838076674L and (full.inv() + (full ushr 7))
+                            tableMetadata[i] = -72340172838076674L and (full.inv() + (full ushr 7))
                         }
-                        val lastIndex = metadata2.lastIndex
-                        metadata2[lastIndex - 1] = (metadata2[lastIndex - 1] and 0xffffffffffffffL) or -72057594037927936L
+                        val lastIndex = tableMetadata.lastIndex
+                        tableMetadata[lastIndex - 1] = (tableMetadata[lastIndex - 1] and 0xffffffffffffffL) or -72057594037927936L
                         // The last Long mirrors the first group, so wrapped eight-byte reads see
                         // the leading slots.
-                        metadata2[lastIndex] = metadata2[0]
-                        var i2 = 0
-                        while (i2 != cap2) {
-                            val i5 = i2 shr 3
-                            val slotShift = (i2 and 7) shl 3
-                            val j = (metadata2[i5] shr slotShift) and 0xffL
-                            if (j == 128L || j != 254L) {
-                                i2++
+                        tableMetadata[lastIndex] = tableMetadata[0]
+                        var slot = 0
+                        while (slot != tableCap) {
+                            val slotGroup = slot shr 3
+                            val slotShift = (slot and 7) shl 3
+                            val state = (tableMetadata[slotGroup] shr slotShift) and 0xffL
+                            if (state == 128L || state != 254L) {
+                                slot++
                                 continue
                             }
-                            val movedElement = elements[i2]
+                            val movedElement = elements[slot]
                             val movedRaw = (movedElement?.hashCode() ?: 0) * -862048943
                             val movedHash = (movedRaw xor (movedRaw shl 16))
                             val movedProbe = movedHash ushr 7
                             val target = findEmptySlot(movedProbe)
-                            val movedStart = movedProbe and cap2
+                            val movedStart = movedProbe and tableCap
                             // If the best target lies in the same probe group as the current slot,
                             // the element stays put and only its tag is rewritten.
-                            if (((target - movedStart) and cap2) / 8 == ((i2 - movedStart) and cap2) / 8) {
-                                metadata2[i5] = ((movedHash and 0x7f).toLong() shl slotShift) or
-                                        ((255L shl slotShift).inv() and metadata2[i5])
-                                metadata2[metadata2.lastIndex] = (metadata2[0] and 0xffffffffffffffL) or Long.MIN_VALUE
-                                i2++
+                            if (((target - movedStart) and tableCap) / 8 == ((slot - movedStart) and tableCap) / 8) {
+                                tableMetadata[slotGroup] = ((movedHash and 0x7f).toLong() shl slotShift) or
+                                        ((255L shl slotShift).inv() and tableMetadata[slotGroup])
+                                tableMetadata[tableMetadata.lastIndex] = (tableMetadata[0] and 0xffffffffffffffL) or Long.MIN_VALUE
+                                slot++
                                 continue
                             }
-                            val i6 = target shr 3
-                            val targetMeta = metadata2[i6]
+                            val targetGroup = target shr 3
+                            val targetMeta = tableMetadata[targetGroup]
                             val targetShift = (target and 7) shl 3
                             if (((targetMeta shr targetShift) and 0xffL) == 128L) {
-                                metadata2[i6] = ((255L shl targetShift).inv() and targetMeta) or
+                                tableMetadata[targetGroup] = ((255L shl targetShift).inv() and targetMeta) or
                                         ((movedHash and 0x7f).toLong() shl targetShift)
-                                metadata2[i5] = (metadata2[i5] and (255L shl slotShift).inv()) or (128L shl slotShift)
-                                elements[target] = elements[i2]
-                                elements[i2] = null
+                                tableMetadata[slotGroup] = (tableMetadata[slotGroup] and (255L shl slotShift).inv()) or (128L shl slotShift)
+                                elements[target] = elements[slot]
+                                elements[slot] = null
                             } else {
-                                metadata2[i6] = ((movedHash and 0x7f).toLong() shl targetShift) or
+                                tableMetadata[targetGroup] = ((movedHash and 0x7f).toLong() shl targetShift) or
                                         ((255L shl targetShift).inv() and targetMeta)
-                                val obj = elements[target]
-                                elements[target] = elements[i2]
-                                elements[i2] = obj
+                                val displaced = elements[target]
+                                elements[target] = elements[slot]
+                                elements[slot] = displaced
                                 // The swapped-in element still needs placing, so the same slot is
                                 // processed again.
-                                i2--
+                                slot--
                             }
-                            metadata2[metadata2.lastIndex] = (metadata2[0] and 0xffffffffffffffL) or Long.MIN_VALUE
-                            i2++
+                            tableMetadata[tableMetadata.lastIndex] = (tableMetadata[0] and 0xffffffffffffffL) or Long.MIN_VALUE
+                            slot++
                         }
                         this.growthLeft = ScatterSizing.growthLimit(this.c) - this.d
 
                     } else {
                         val grownCapacity = ScatterSizing.growCapacity(this.c)
-                        val elementData = this.a
+                        val oldMetadata = this.a
                         val oldElements = this.b
                         val oldCapacity = this.c
 
@@ -230,9 +230,9 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
                         for (i in 0 until oldCapacity) {
                             // A byte below 128 marks a full slot, and only full slots are copied
                             // into the new table.
-                            if (((elementData[i shr 3] shr ((i and 7) shl 3)) and 0xffL) < 128L) {
-                                val element2 = oldElements[i]
-                                val rawHash = (element2?.hashCode() ?: 0) * -862048943
+                            if (((oldMetadata[i shr 3] shr ((i and 7) shl 3)) and 0xffL) < 128L) {
+                                val oldElement = oldElements[i]
+                                val rawHash = (oldElement?.hashCode() ?: 0) * -862048943
                                 val rehashed = (rawHash xor (rawHash shl 16))
                                 val index = findEmptySlot(rehashed ushr 7)
                                 val insertIndex = index shr 3
@@ -244,29 +244,29 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
                                 // slot 2 also writes Long 2 (slot 18), while slot 10 maps to its
                                 // own Long 1.
                                 newMetadata[(((index - 7) and newCapacity) + (newCapacity and 7)) shr 3] = insertTarget
-                                newElements[index] = element2
+                                newElements[index] = oldElement
                             }
                         }
                     }
-                    index2 = findEmptySlot(probeStart)
+                    insertSlot = findEmptySlot(probeStart)
                 }
                 this.d += 1
                 val growth = this.growthLeft
-                val o3 = this.a
-                val targetIndex = index2 shr 3
-                val currentMask = o3[targetIndex]
-                val targetShift = (index2 and 7) shl 3
+                val tableMetadata = this.a
+                val targetIndex = insertSlot shr 3
+                val currentMask = tableMetadata[targetIndex]
+                val targetShift = (insertSlot and 7) shl 3
                 // Headroom shrinks only when an empty slot is filled. Reusing a deleted slot
                 // leaves it unchanged.
                 this.growthLeft = growth - (if (((currentMask shr targetShift) and 0xffL) == 128L) 1 else 0)
-                val cap3 = this.c
+                val tableCap = this.c
                 val updatedMask = (currentMask and (255L shl targetShift).inv()) or (tag.toLong() shl targetShift)
-                o3[targetIndex] = updatedMask
-                o3[(((index2 - 7) and cap3) + (cap3 and 7)) shr 3] = updatedMask
-                return index2
+                tableMetadata[targetIndex] = updatedMask
+                tableMetadata[(((insertSlot - 7) and tableCap) + (tableCap and 7)) shr 3] = updatedMask
+                return insertSlot
             }
             step += 8
-            hash2 = (hash2 + step) and cap
+            probeIndex = (probeIndex + step) and cap
         }
     }
 
@@ -274,24 +274,24 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
     fun addAll(other: OpenAddressingSet) {
         val toCopy = other.b
         val otherMeta = other.a
-        val size = otherMeta.size - 2
-        if (size >= 0) {
+        val lastGroup = otherMeta.size - 2
+        if (lastGroup >= 0) {
             var i = 0
             while (true) {
                 var metadata = otherMeta[i]
                 // Groups with no full slot are skipped. The last Long holds only 7 real slots, so
-                // `i4` is 7 there.
+                // `slotCount` is 7 there.
                 if (((metadata.inv() shl 7) and metadata and -9187201950435737472L) != -9187201950435737472L) {
-                    val i4 = 8 - ((i - size).inv() ushr 31)
-                    for (i5 in 0 until i4) {
+                    val slotCount = 8 - ((i - lastGroup).inv() ushr 31)
+                    for (slot in 0 until slotCount) {
                         if ((metadata and 255L) < 128L) {
-                            insertUnchecked(toCopy[(i shl 3) + i5])
+                            insertUnchecked(toCopy[(i shl 3) + slot])
                         }
                         metadata = metadata shr 8
                     }
-                    if (i4 != 8) return
+                    if (slotCount != 8) return
                 }
-                if (i == size) return
+                if (i == lastGroup) return
                 i++
 
             }
@@ -310,21 +310,21 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
         val hashVal = (hash xor (hash shl 16))
         val tag = hashVal and 0x7f
         val cap = this.c
-        var hash2 = hashVal ushr 7
+        var probe = hashVal ushr 7
         var step = 0
         while (true) {
-            val hash3 = hash2 and cap
+            val probeIndex = probe and cap
             val metadata = this.a
-            val metadataRead = hash3 shr 3
-            val shiftAmount = (hash3 and 7) shl 3
+            val metadataRead = probeIndex shr 3
+            val shiftAmount = (probeIndex and 7) shl 3
             val metadataCurrent = (metadata[metadataRead] ushr shiftAmount
                     ) or ((metadata[metadataRead + 1] shl (64 - shiftAmount)) and ((-shiftAmount.toLong()) shr 63))
             val mask = (tag * 72340172838076673L) xor metadataCurrent
             var matches = mask.inv() and (mask - 72340172838076673L) and -9187201950435737472L
             while (matches != 0L) {
-                val remove = ((java.lang.Long.numberOfTrailingZeros(matches) shr 3) + hash3) and cap
-                if (this.b[remove] == element) {
-                    removeAt(remove)
+                val candidate = ((java.lang.Long.numberOfTrailingZeros(matches) shr 3) + probeIndex) and cap
+                if (this.b[candidate] == element) {
+                    removeAt(candidate)
                     return true
                 }
                 matches = matches and (matches - 1L)
@@ -333,7 +333,7 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
                 return false
             }
             step += 8
-            hash2 += step
+            probe += step
         }
     }
 
@@ -341,11 +341,11 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
         this.d -= 1
         val metadata = this.a
         val cap = this.c
-        val z = (index shr 3)
-        val index2 = (index and 7) shl 3
+        val group = (index shr 3)
+        val shift = (index and 7) shl 3
         // Mark the slot as deleted in both the slot and its mirrored copy
-        val newState = (metadata[z] and (255L shl index2).inv()) or (254L shl index2)
-        metadata[z] = newState
+        val newState = (metadata[group] and (255L shl shift).inv()) or (254L shl shift)
+        metadata[group] = newState
         metadata[(((index - 7) and cap) + (cap and 7)) shr 3] = newState
         this.b[index] = null
     }
@@ -355,16 +355,15 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
      * it. If no such slot exists, this never returns.
      */
     fun findEmptySlot(hash: Int): Int {
-        val hash2 = hash
         val cap = this.c
-        var hash3 = hash2 and cap
+        var probeIndex = hash and cap
         var step = 0
         while (true) {
-            val o5 = this.a
-            val y = hash3 shr 3
-            val z = ((hash3 and 7) shl 3)
-            val lowPart = (o5[y] ushr z)
-            val highPart = (o5[y + 1] shl (64 - z)) and ((-z.toLong()) shr 63)
+            val metadata = this.a
+            val group = probeIndex shr 3
+            val shift = ((probeIndex and 7) shl 3)
+            val lowPart = (metadata[group] ushr shift)
+            val highPart = (metadata[group + 1] shl (64 - shift)) and ((-shift.toLong()) shr 63)
 
             val combinedChunk = (highPart or lowPart)
             val maskedValue = (combinedChunk.inv() shl 7) and combinedChunk and -9187201950435737472L
@@ -372,11 +371,11 @@ class OpenAddressingSet(capacity: Int) : androidx.collection.g() {
             if (maskedValue != 0L) {
                 val bitIndex = maskedValue.countTrailingZeroBits()
                 val index = bitIndex shr 3
-                return index + hash3 and cap
+                return index + probeIndex and cap
             }
 
             step += 8
-            hash3 = (hash3 + step) and cap
+            probeIndex = (probeIndex + step) and cap
         }
 
     }
