@@ -65,27 +65,22 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
             11 -> {
                 val activity = (targetobj as MainActivity);
                 // Uses the activity's context, so the activity must exist before this runs.
-                val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager;
-                return cm;
+                return activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager;
             };
             12 -> MouseWheelScrollingLogic.a(targetobj as ItemProvider);
             13 -> {
                 val state = (targetobj as LazyListState);
                 // Holds the first visible item index first and its scroll offset second.
-                val indices = Pair(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset);
-                return indices;
+                return Pair(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset);
             };
             14 -> {
                 val serializer = targetobj as SingletonSerializer;
-                val descriptor = DiffUtils.buildDescriptor("kotlin.Unit", ObjectStructureKind.INSTANCE, arrayOf<ElementDescriptor>(), DispatchFunction(serializer, 26));
-                return descriptor;
+                return DiffUtils.buildDescriptor("kotlin.Unit", ObjectStructureKind.INSTANCE, arrayOf<ElementDescriptor>(), DispatchFunction(serializer, 26));
             };
             15 -> {
                 val serializer = targetobj as ReflectiveSerializerProvider;
                 val child = DiffUtils.buildDescriptor("kotlinx.serialization.Polymorphic", OpenPolymorphicKind.INSTANCE, arrayOf<ElementDescriptor>(), DispatchLambda1(serializer, 0));
-                val baseClass = serializer.baseClass;
-                val descriptor = ClassBoundDescriptor(child, baseClass);
-                return descriptor;
+                return ClassBoundDescriptor(child, serializer.baseClass);
             };
             16 -> RealWebSocket.b(targetobj as RealWebSocket);
             17 -> RealWebSocket.a(targetobj as WebSocketWriter);
@@ -272,12 +267,10 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
             26 -> SeekableTransitionState.b(targetobj as SeekableTransitionState<*>);
             27 -> {
                 val descriptor = (targetobj as BuiltDescriptor);
-                val valueParameters = LifecycleOwners.combine(descriptor, descriptor.typeParameters);
-                return valueParameters;
+                return LifecycleOwners.combine(descriptor, descriptor.typeParameters);
             };
             28 -> {
-                val arrayList = this.targetobj;
-                val firstArg = (arrayList as ArrayList<*>).get(0);
+                val firstArg = (targetobj as ArrayList<*>).get(0);
                 // Needs a non-empty list whose first element is a KType. An empty list throws.
                 return (firstArg as KType).classifier;
             };
