@@ -45,49 +45,49 @@ import okhttp3.internal.ws.RealWebSocket
 import okhttp3.internal.ws.WebSocketWriter
 
 /**
- * handlercode picks the branch. targetobj must have the type that branch casts to, or a
+ * kind picks the branch. target must have the type that branch casts to, or a
  * ClassCastException is thrown. Any code outside 0 to 28 falls through to ShaderBrushSpan.
  */
-class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlercode: Int) : Function0<Any?> {
+class DispatchingCallable(@JvmField val target: Any?, @JvmField val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
-        return when(handlercode) {
-            0 -> AbstractLongTimeSource.a(targetobj as AbstractLongTimeSource);
-            1 -> AnchoredDraggableKt.a(targetobj as Density);
-            2 -> AndroidTextContextMenuToolbarProvider.f(targetobj as TextContextMenuDataProvider);
-            3 -> BasicTextKt.d(targetobj as AnnotatedString);
-            4 -> ConnectPlan.b(targetobj as Handshake);
-            5 -> CoreTextFieldKt.h(targetobj as Orientation);
-            6 -> DefaultTextContextMenuDropdownProvider_androidKt.a(targetobj as TextContextMenuSession);
-            7 -> Handshake.a(targetobj as Function0<*>);
-            8 -> Http2Connection.t(targetobj as Http2Connection);
-            9 -> InputMethodManagerImpl.a(targetobj as InputMethodManagerImpl);
-            10 -> LegacyTextInputMethodRequest.a(targetobj as LegacyTextInputMethodRequest);
+        return when(kind) {
+            0 -> AbstractLongTimeSource.a(target as AbstractLongTimeSource);
+            1 -> AnchoredDraggableKt.a(target as Density);
+            2 -> AndroidTextContextMenuToolbarProvider.f(target as TextContextMenuDataProvider);
+            3 -> BasicTextKt.d(target as AnnotatedString);
+            4 -> ConnectPlan.b(target as Handshake);
+            5 -> CoreTextFieldKt.h(target as Orientation);
+            6 -> DefaultTextContextMenuDropdownProvider_androidKt.a(target as TextContextMenuSession);
+            7 -> Handshake.a(target as Function0<*>);
+            8 -> Http2Connection.t(target as Http2Connection);
+            9 -> InputMethodManagerImpl.a(target as InputMethodManagerImpl);
+            10 -> LegacyTextInputMethodRequest.a(target as LegacyTextInputMethodRequest);
             11 -> {
-                val activity = (targetobj as MainActivity);
+                val activity = (target as MainActivity);
                 // Uses the activity's context, so the activity must exist before this runs.
                 return activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager;
             };
-            12 -> MouseWheelScrollingLogic.a(targetobj as ItemProvider);
+            12 -> MouseWheelScrollingLogic.a(target as ItemProvider);
             13 -> {
-                val state = (targetobj as LazyListState);
+                val state = (target as LazyListState);
                 // Holds the first visible item index first and its scroll offset second.
                 return Pair(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset);
             };
             14 -> {
-                val serializer = targetobj as SingletonSerializer;
+                val serializer = target as SingletonSerializer;
                 return DiffUtils.buildDescriptor("kotlin.Unit", ObjectStructureKind.INSTANCE, arrayOf<ElementDescriptor>(), DispatchFunction(serializer, 26));
             };
             15 -> {
-                val serializer = targetobj as ReflectiveSerializerProvider;
+                val serializer = target as ReflectiveSerializerProvider;
                 val child = DiffUtils.buildDescriptor("kotlinx.serialization.Polymorphic", OpenPolymorphicKind.INSTANCE, arrayOf<ElementDescriptor>(), DispatchLambda1(serializer, 0));
                 return ClassBoundDescriptor(child, serializer.baseClass);
             };
-            16 -> RealWebSocket.b(targetobj as RealWebSocket);
-            17 -> RealWebSocket.a(targetobj as WebSocketWriter);
-            18 -> RealWebSocket.c(targetobj as Ref.ObjectRef<*>);
-            19 -> Recomposer.e(targetobj as Recomposer);
+            16 -> RealWebSocket.b(target as RealWebSocket);
+            17 -> RealWebSocket.a(target as WebSocketWriter);
+            18 -> RealWebSocket.c(target as Ref.ObjectRef<*>);
+            19 -> Recomposer.e(target as Recomposer);
             20 -> {
-                val input = (targetobj as ClasspathScanInput);
+                val input = (target as ClasspathScanInput);
                 val loader = input.classLoader;
                 val fileSystem = input.fileSystem;
 
@@ -121,7 +121,7 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
                     val jarPath = FilePathFactory.fromFile(jarFile);
                     val archive = fileSystem.openReadOnly(jarPath);
 
-                    val zfs = try {
+                    val jarFileSystem = try {
                         val fileSize = archive.size();
                         // The end of central directory record is at least 22 bytes, so it can
                         // start no later than size - 22. A file shorter than that is rejected.
@@ -215,9 +215,9 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
                         };
 
                         val paths = ArrayList<ZipEntryRecord>();
-                        LittleEndianSource(archive.sourceAt(eocd.centralDirOffset)).use { cd ->
+                        LittleEndianSource(archive.sourceAt(eocd.centralDirOffset)).use { centralDirectory ->
                             for (i in 0L until eocd.entryCount) {
-                                val cdEntry = ZipReader.readEntry(cd);
+                                val cdEntry = ZipReader.readEntry(centralDirectory);
                                 // Every local header must lie before the central directory.
                                 // Otherwise the archive is rejected.
                                 if (cdEntry.headerOffset >= eocd.centralDirOffset) {
@@ -246,35 +246,35 @@ class DispatchingCallable(@JvmField val targetobj: Any?, @JvmField val handlerco
                     } catch (ignored: Throwable) {
                     };
                     // Each jar is paired with the root path of its jar file system.
-                    jarPairs.add(Pair(zfs, ClasspathScanInput.rootPath));
+                    jarPairs.add(Pair(jarFileSystem, ClasspathScanInput.rootPath));
                 };
 
                 // Directory roots come before jars in the result.
                 return classpathPairs.plus(jarPairs);
             };
             21 -> {
-                val holder = (targetobj as ComponentHolder);
+                val holder = (target as ComponentHolder);
                 return ComponentAdapter(holder.lazyComponent.value as Component);
             };
-            22 -> SaveableStateRegistryWrapper.a(targetobj as SaveableStateRegistryWrapper);
+            22 -> SaveableStateRegistryWrapper.a(target as SaveableStateRegistryWrapper);
             23 -> {
-                val owner = (targetobj as LifecycleComponent);
+                val owner = (target as LifecycleComponent);
                 owner.lifecycle.register(LifecycleCallback(owner, 0));
                 Unit;
             };
-            24 -> Scrollable2DNode.b(targetobj as Scrollable2DNode);
-            25 -> ScrollableNode.c(targetobj as ScrollableNode);
-            26 -> SeekableTransitionState.b(targetobj as SeekableTransitionState<*>);
+            24 -> Scrollable2DNode.b(target as Scrollable2DNode);
+            25 -> ScrollableNode.c(target as ScrollableNode);
+            26 -> SeekableTransitionState.b(target as SeekableTransitionState<*>);
             27 -> {
-                val descriptor = (targetobj as BuiltDescriptor);
+                val descriptor = (target as BuiltDescriptor);
                 return LifecycleOwners.combine(descriptor, descriptor.typeParameters);
             };
             28 -> {
-                val firstArg = (targetobj as ArrayList<*>).get(0);
+                val firstArg = (target as ArrayList<*>).get(0);
                 // Needs a non-empty list whose first element is a KType. An empty list throws.
                 return (firstArg as KType).classifier;
             };
-            else -> ShaderBrushSpan.a(targetobj as ShaderBrushSpan);
+            else -> ShaderBrushSpan.a(target as ShaderBrushSpan);
         }
     }
 }
