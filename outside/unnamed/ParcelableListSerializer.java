@@ -25,24 +25,24 @@ public final class ParcelableListSerializer implements ValueSerializer {
     public final ArrayList deserialize(ValueDecoder input) {
         ArrayList arrayList;
         if (input instanceof BundleDecoder) {
-            BundleDecoder streamingDecoder = (BundleDecoder) input;
-            Bundle bundle = streamingDecoder.bundle;
-            String str = streamingDecoder.key;
+            BundleDecoder bundleDecoder = (BundleDecoder) input;
+            Bundle bundle = bundleDecoder.bundle;
+            String key = bundleDecoder.key;
             KClass parcelableClass = Reflection.getOrCreateKotlinClass(Parcelable.class);
             Class javaClass = JvmClassMappingKt.getJavaClass(parcelableClass);
 
             // From API 34 the typed lookup is used, passing the Parcelable class. Older releases
             // fall back to the untyped getter.
             if (Build.VERSION.SDK_INT >= 34) {
-                arrayList = BundleCompatApi34.getParcelableArrayList(bundle, str, javaClass);
+                arrayList = BundleCompatApi34.getParcelableArrayList(bundle, key, javaClass);
             } else {
-                arrayList = bundle.getParcelableArrayList(str);
+                arrayList = bundle.getParcelableArrayList(key);
             }
             if (arrayList != null) {
                 return arrayList;
             }
             // An absent key is reported and then fails; a missing list never yields null.
-            Logging.missingKey(str);
+            Logging.missingKey(key);
             throw null;
         }
         SerializationFailures.fail(UrlDecryptor.decodingError(DESCRIPTOR.serialName, input));
@@ -50,8 +50,8 @@ public final class ParcelableListSerializer implements ValueSerializer {
     }
 
     @Override
-    public final void serialize(LifecycleOwners output, Object obj) {
-        encodeList(output, (List) obj);
+    public final void serialize(LifecycleOwners output, Object value) {
+        encodeList(output, (List) value);
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ParcelableListSerializer implements ValueSerializer {
 
     public final void encodeList(LifecycleOwners encoder, List value) {
         if (encoder instanceof BundleEncoder) {
-            BundleEncoder sse = (BundleEncoder) encoder;
-            Bundle bundle = sse.bundle;
-            String str = sse.key;
+            BundleEncoder bundleEncoder = (BundleEncoder) encoder;
+            Bundle bundle = bundleEncoder.bundle;
+            String key = bundleEncoder.key;
             // The list is converted to an ArrayList because that is the type
             // putParcelableArrayList accepts.
-            bundle.putParcelableArrayList(str, WindowUtils.toArrayList((Collection) value));
+            bundle.putParcelableArrayList(key, WindowUtils.toArrayList((Collection) value));
             return;
         }
         SerializationFailures.fail(UrlDecryptor.encodingError(DESCRIPTOR.serialName, encoder));
