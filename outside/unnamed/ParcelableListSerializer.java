@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -66,7 +65,7 @@ public final class ParcelableListSerializer implements ValueSerializer {
             String key = bundleEncoder.key;
             // The list is converted to an ArrayList because that is the type
             // putParcelableArrayList accepts.
-            bundle.putParcelableArrayList(key, WindowUtils.toArrayList((Collection) value));
+            bundle.putParcelableArrayList(key, WindowUtils.toArrayList(value));
             return;
         }
         SerializationFailures.fail(UrlDecryptor.encodingError(DESCRIPTOR.serialName, encoder));
