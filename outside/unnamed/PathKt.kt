@@ -52,8 +52,8 @@ fun FilePath.rootLength(): Int {
   // - non prefixed relative path.
   if (bytes.size > 2 && bytes[1].toInt() == ':'.code && bytes[2].toInt() == '\\'.code) {
     // The path starts with `X:\`, check whether it starts with alphabet for Windows driver path.
-    val c = bytes[0].toInt().toChar()
-    if (c in 'a'..'z' || c in 'A'..'Z') return 3
+    val driveLetter = bytes[0].toInt().toChar()
+    if (driveLetter in 'a'..'z' || driveLetter in 'A'..'Z') return 3
   }
   // A drive letter without a backslash, such as `C:x`, is relative here and has no root.
   return -1
@@ -169,10 +169,10 @@ fun normalize(buffer: Buffer, normalizeDots: Boolean): FilePath {
     val segment: ByteString = when (nextSegmentAndSeparator) {
       -1L -> buffer.readByteString(buffer.size)
       else -> {
-        val s = buffer.readByteString(nextSegmentAndSeparator)
+        val segmentBytes = buffer.readByteString(nextSegmentAndSeparator)
         // Discard the separator following this segment.
         buffer.readByte()
-        s
+        segmentBytes
       }
     }
     // Handle the dot dot.
