@@ -71,33 +71,31 @@ public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object receiver;
 
-    public DispatchFunction(Object obj, int i) {
-        this.kind = i;
-        this.receiver = obj;
+    public DispatchFunction(Object receiver, int kind) {
+        this.kind = kind;
+        this.receiver = receiver;
     }
 
     @Override
     public final Object invoke(Object arg) {
         // Kind must match the receiver's and argument's real types, or the casts throw.
-        int i = this.kind;
-        Object context = this.receiver;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return AbstractCollection.a((AbstractCollection) context, arg);
+                return AbstractCollection.a((AbstractCollection) receiver, arg);
             case 1:
-                return AbstractMap.a((AbstractMap) context, (Map.Entry) arg);
+                return AbstractMap.a((AbstractMap) receiver, (Map.Entry) arg);
             case 2:
-                return AndroidCursorHandle_androidKt.a((OffsetProvider) context, (SemanticsPropertyReceiver) arg);
+                return AndroidCursorHandle_androidKt.a((OffsetProvider) receiver, (SemanticsPropertyReceiver) arg);
             case 3:
-                return BasicTextContextMenuProviderKt.c((BasicTextContextMenuProvider) context, (DisposableEffectScope) arg);
+                return BasicTextContextMenuProviderKt.c((BasicTextContextMenuProvider) receiver, (DisposableEffectScope) arg);
             case 4:
-                return BasicTextFieldKt.f((TextFieldSelectionState) context, (DisposableEffectScope) arg);
+                return BasicTextFieldKt.f((TextFieldSelectionState) receiver, (DisposableEffectScope) arg);
             case 5:
-                return BasicTooltipKt.f((BasicTooltipState) context, (DisposableEffectScope) arg);
+                return BasicTooltipKt.f((BasicTooltipState) receiver, (DisposableEffectScope) arg);
             case 6:
-                return BorderModifierNode.c((BorderModifierNode) context, (CacheDrawScope) arg);
+                return BorderModifierNode.c((BorderModifierNode) receiver, (CacheDrawScope) arg);
             case 7:
-                CornerShape shape = (CornerShape) context;
+                CornerShape shape = (CornerShape) receiver;
                 LiquidScope liquidScope = (LiquidScope) arg;
                 // getClass here serves as a null check on the argument.
                 liquidScope.getClass();
@@ -111,22 +109,22 @@ public final class DispatchFunction implements Function1 {
                 liquidScope.setSaturation(0.5f);
                 return Unit.INSTANCE;
             case 8:
-                return CacheDrawScopeDragShadowCallback.b((CacheDrawScopeDragShadowCallback) context, (ContentDrawScope) arg);
+                return CacheDrawScopeDragShadowCallback.b((CacheDrawScopeDragShadowCallback) receiver, (ContentDrawScope) arg);
             case 9:
-                return ContextMenuGestures_androidKt.a((ContextMenuState) context, (Offset) arg);
+                return ContextMenuGestures_androidKt.a((ContextMenuState) receiver, (Offset) arg);
             case 10:
-                return DiskLruCache.c((DiskLruCache) context, (IOException) arg);
+                return DiskLruCache.c((DiskLruCache) receiver, (IOException) arg);
             case 11:
-                return DragGestureNode.a((DragGestureNode) context, (PointerInputChange) arg);
+                return DragGestureNode.a((DragGestureNode) receiver, (PointerInputChange) arg);
             case 12:
-                return FlowLayoutKt.f((MutableVector) context, (Placeable.PlacementScope) arg);
+                return FlowLayoutKt.f((MutableVector) receiver, (Placeable.PlacementScope) arg);
             case 13:
-                PathForwarder forwarder = (PathForwarder) context;
-                FsPath contentUri = (FsPath) arg;
-                contentUri.getClass();
-                return forwarder.onPathResult(contentUri, "listRecursively");
+                PathForwarder forwarder = (PathForwarder) receiver;
+                FsPath path = (FsPath) arg;
+                path.getClass();
+                return forwarder.onPathResult(path, "listRecursively");
             case 14:
-                HighlightPlayerActivity highlightPlayerActivity = (HighlightPlayerActivity) context;
+                HighlightPlayerActivity highlightPlayerActivity = (HighlightPlayerActivity) receiver;
                 FootballHighlight highlight = (FootballHighlight) arg;
                 // Read only for its side effect of touching the activity class; the value is
                 // unused.
@@ -135,57 +133,57 @@ public final class DispatchFunction implements Function1 {
                 highlightPlayerActivity.loadHighlight(highlight);
                 return Unit.INSTANCE;
             case 15:
-                Context context2 = (Context) context;
+                Context context = (Context) receiver;
                 FootballHighlight highlight2 = (FootballHighlight) arg;
                 highlight2.getClass();
                 // Failures to start the activity are printed and swallowed, so the caller always
                 // gets Unit.
                 try {
-                    Intent intent = new Intent(context2, (Class<?>) HighlightPlayerActivity.class);
+                    Intent intent = new Intent(context, HighlightPlayerActivity.class);
                     intent.putExtra("extra_highlight", highlight2);
-                    context2.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return Unit.INSTANCE;
             case 16:
-                return LazyGridState.d((LazyGridState) context, (Float) arg);
+                return LazyGridState.d((LazyGridState) receiver, (Float) arg);
             case 17:
                 // The companion is passed as null, so that method must not use its receiver.
-                return ((LazyGridState.Companion) null).c((LazyGridPrefetchStrategy) context, (List) arg);
+                return ((LazyGridState.Companion) null).c((LazyGridPrefetchStrategy) receiver, (List) arg);
             case 18:
-                return LazyListMeasureKt.c((LazyListMeasuredItemProvider) context, (Integer) arg);
+                return LazyListMeasureKt.c((LazyListMeasuredItemProvider) receiver, (Integer) arg);
             case 19:
-                return LazyListState.d((LazyListState) context, (Float) arg);
+                return LazyListState.d((LazyListState) receiver, (Float) arg);
             case 20:
-                return ((LazyListState.Companion) null).d((LazyListPrefetchStrategy) context, (List) arg);
+                return ((LazyListState.Companion) null).d((LazyListPrefetchStrategy) receiver, (List) arg);
             case 21:
-                return LazyStaggeredGridIntervalContent.c((StaggeredGridItemSpan) context, (Integer) arg);
+                return LazyStaggeredGridIntervalContent.c((StaggeredGridItemSpan) receiver, (Integer) arg);
             case 22:
-                return LazyStaggeredGridState.c((LazyStaggeredGridState) context, (Float) arg);
+                return LazyStaggeredGridState.c((LazyStaggeredGridState) receiver, (Float) arg);
             case 23:
-                return LiquefiableNode.a((ContentDrawScope) context, (DrawScope) arg);
+                return LiquefiableNode.a((ContentDrawScope) receiver, (DrawScope) arg);
             case 24:
-                return MatcherMatchResult$groups$1.b((MatcherMatchResult$groups$1) context, (Integer) arg);
+                return MatcherMatchResult$groups$1.b((MatcherMatchResult$groups$1) receiver, (Integer) arg);
             case 25:
-                return MovableContentState.a((MovableContentState) context, (MovableContentStateReference) arg);
+                return MovableContentState.a((MovableContentState) receiver, (MovableContentStateReference) arg);
             case 26:
-                ListSource source = (ListSource) context;
-                ListTarget readAi = (ListTarget) arg;
-                readAi.getClass();
+                ListSource source = (ListSource) receiver;
+                ListTarget target = (ListTarget) arg;
+                target.getClass();
                 List list = source.entries;
                 list.getClass();
                 // The target takes the same list object as the source, not a copy.
-                readAi.items = list;
+                target.items = list;
                 return Unit.INSTANCE;
             case 27:
-                return PaddingKt.e((PaddingValues) context, (InspectorInfo) arg);
+                return PaddingKt.e((PaddingValues) receiver, (InspectorInfo) arg);
             case 28:
-                return PlatformFontVariationSettings_androidKt.a((Density) context, (FontVariation.Setting) arg);
+                return PlatformFontVariationSettings_androidKt.a((Density) receiver, (FontVariation.Setting) arg);
             // Any kind beyond 28 lands here, formatting element index as "name: serialName"; the
             // index must be within elementNames or it throws.
             default:
-                StructDescriptor descriptor = (StructDescriptor) context;
+                StructDescriptor descriptor = (StructDescriptor) receiver;
                 int index = ((Integer) arg).intValue();
                 String[] names = descriptor.elementNames;
                 return names[index] + ": " + descriptor.elementDescriptor(index).serialName();
