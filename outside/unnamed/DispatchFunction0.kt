@@ -108,7 +108,6 @@ class DispatchFunction0(
             val descriptor = firstArg as SerialDescriptor
             val json = secondArg as JsonFormat
             val map: MutableMap<String, Int> = LinkedHashMap()
-            val configuration = json.configuration
             JsonNamesSupport.resolveNaming(json, descriptor)
             val elementsCount = descriptor.elementsCount
             for (index in 0 until elementsCount) {
