@@ -16,16 +16,15 @@ public final class RecyclerViewTask implements Runnable {
     public final int variant;
     public final RecyclerView recyclerView;
 
-    public RecyclerViewTask(RecyclerView recyclerView, int i) {
-        this.variant = i;
+    public RecyclerViewTask(RecyclerView recyclerView, int variant) {
+        this.variant = variant;
         this.recyclerView = recyclerView;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.variant;
         RecyclerView recyclerView = this.recyclerView;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 if (recyclerView.mFirstLayoutComplete && !recyclerView.isLayoutRequested()) {
                     // When detached, a layout is requested instead. While layout is suppressed,
@@ -76,8 +75,7 @@ public final class RecyclerViewTask implements Runnable {
                             if (removalsEmpty) {
                                 moveRunner.run();
                             } else {
-                                View view2 = ((MoveEntry) moveBatch.get(0)).holder.itemView;
-                                view2.postOnAnimationDelayed(moveRunner, removeDuration);
+                                ((MoveEntry) moveBatch.get(0)).holder.itemView.postOnAnimationDelayed(moveRunner, removeDuration);
                             }
                         }
                         if (!changesEmpty) {
@@ -89,8 +87,7 @@ public final class RecyclerViewTask implements Runnable {
                             if (removalsEmpty) {
                                 changeRunner.run();
                             } else {
-                                View view3 = ((ChangeEntry) changeBatch.get(0)).holder.itemView;
-                                view3.postOnAnimationDelayed(changeRunner, removeDuration);
+                                ((ChangeEntry) changeBatch.get(0)).holder.itemView.postOnAnimationDelayed(changeRunner, removeDuration);
                             }
                         }
                         if (!additionsEmpty) {
@@ -110,8 +107,7 @@ public final class RecyclerViewTask implements Runnable {
                                 long moveDelay = !movesEmpty ? animator.mMoveDuration : 0L;
                                 long changeDelay = changesEmpty ? 0L : animator.mChangeDuration;
                                 long totalDelay = Math.max(moveDelay, changeDelay) + removeDelay;
-                                View view4 = ((RecyclerView.ViewHolder) additionBatch.get(0)).itemView;
-                                view4.postOnAnimationDelayed(additionRunner, totalDelay);
+                                ((RecyclerView.ViewHolder) additionBatch.get(0)).itemView.postOnAnimationDelayed(additionRunner, totalDelay);
                             }
                         }
                     }
