@@ -31,8 +31,8 @@ public abstract class RegistryOwner {
                 return map;
             }
         }
-        ViewTransitionMap map2 = new ViewTransitionMap(0);
-        threadLocal.set(new WeakReference<>(map2));
-        return map2;
+        ViewTransitionMap newMap = new ViewTransitionMap(0);
+        threadLocal.set(new WeakReference<>(newMap));
+        return newMap;
     }
 }
