@@ -11,7 +11,6 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.Unit;
 import kotlin.collections.MapsKt;
 
 /**
@@ -86,7 +85,6 @@ public final class SavedStateController {
                 saved.getClass();
                 state.putBundle(key, saved);
             }
-            Unit unit = Unit.INSTANCE;
         }
         // When there is nothing to save, outBundle is left without the key, and a later restore
         // then sets restoredState to null.
