@@ -18,21 +18,21 @@ public final class SchedulerConfig {
 
   /**
    * Never returns more than maxDelay. It also never returns less than the gap between
-   * attemptNumber and the clock's time, unless that is above maxDelay.
+   * minTimestamp and the clock's time, unless that is above maxDelay.
    */
-  public final long computeBackoffDelay(Priority priority, long attemptNumber, int numAttempts) {
-    long diff = attemptNumber - this.clock.getTime();
+  public final long computeBackoffDelay(Priority priority, long minTimestamp, int attemptNumber) {
+    long diff = minTimestamp - this.clock.getTime();
     DelayConfig config = (DelayConfig) values.get(priority);
     long baseDelay = config.baseDelay;
     // A base of 0 or 1 is raised to 2, so the log below has a base above 1.
-    long k = baseDelay > 1 ? baseDelay : 2;
+    long logBase = baseDelay > 1 ? baseDelay : 2;
     // For example, with base 1000 and 3 attempts: log(10000)/log(2000) is about 1.21, and 1000 * 9
     // * 1.21 gives about 10900.
-    double scalingFactor = Math.max(1, Math.log(10000) / Math.log(k * (numAttempts - 1)));
+    double scalingFactor = Math.max(1, Math.log(10000) / Math.log(logBase * (attemptNumber - 1)));
 
     // Cap retries at 3^x
     long backoffDelay =
-        (long) (baseDelay * Math.pow(3, numAttempts - 1) * scalingFactor);
+        (long) (baseDelay * Math.pow(3, attemptNumber - 1) * scalingFactor);
     return Math.min(Math.max(backoffDelay, diff), config.maxDelay);
   }
 
