@@ -13,12 +13,12 @@ public final class SelfBuilder implements ConfigBuilder {
     }
 
     @Override
-    public final ConfigBuilder withName(String dispatchUnit) {
+    public final ConfigBuilder withName(String name) {
         return this;
     }
 
     @Override
-    public final ConfigBuilder withDescription(String dispatchUnit) {
+    public final ConfigBuilder withDescription(String description) {
         return this;
     }
 }
