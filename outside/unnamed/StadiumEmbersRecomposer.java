@@ -9,25 +9,24 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class StadiumEmbersRecomposer implements Function2 {
-    public final float spacing;
+    public final float time;
     public final int changedFlags;
 
-    public StadiumEmbersRecomposer(float spacing, int changedFlags) {
+    public StadiumEmbersRecomposer(float time, int changedFlags) {
         super();
-        this.spacing = spacing;
+        this.time = time;
         this.changedFlags = changedFlags;
     }
 
     /**
-     * Restarts stadiumEmbers with the captured spacing. The incoming int is ignored; the flags
+     * Restarts stadiumEmbers with the captured time. The incoming int is ignored; the flags
      * come from changedFlags with bit 1 forced on, passed through updateChangedFlags.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        SplashComposablesKt.stadiumEmbers(this.spacing, composer, updateChangedFlags);
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changedArg).intValue();
+        SplashComposablesKt.stadiumEmbers(this.time, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }
