@@ -15,19 +15,19 @@ class EmberCanvasRenderer(
             // Kotlin's % keeps the sign of the dividend, so a negative remainder is shifted up by
             // 1. Example: ySeed 0.2, phase 0.5, speed 1 gives -0.3, drawn at 0.7 of the height.
             val y = (particle.ySeed - phase * particle.speed) % 1f
-            val h = drawScope.size.height
+            val height = drawScope.size.height
             var clampedY = y
             if (y < 0f) clampedY = y + 1f
-            val py = h * clampedY
+            val centerY = height * clampedY
 
             // Horizontal drift wraps the same way, so particles leaving one edge re-enter at the
             // other.
-            val px0 = particle.drift * phase + particle.xSeed
-            val x = px0 % 1f
-            val w = drawScope.size.width
+            val driftedX = particle.drift * phase + particle.xSeed
+            val x = driftedX % 1f
+            val width = drawScope.size.width
             var clampedX = x
             if (x < 0f) clampedX = x + 1f
-            val px = w * clampedX
+            val centerX = width * clampedX
 
             // Flickers between half and full base alpha.
             val flicker = sin(phase * 2f * 3.1415927f * particle.speed * 4f) * 0.25f + 0.75f
@@ -36,7 +36,7 @@ class EmberCanvasRenderer(
             drawScope.drawCircle(
                 color = particle.color.copy(alpha = particle.alpha * flicker),
                 radius = radius,
-                center = Offset(px, py)
+                center = Offset(centerX, centerY)
             )
         }
     }
