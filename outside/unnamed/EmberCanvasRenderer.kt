@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
+import kotlin.math.PI
 import kotlin.math.sin
 
 class EmberCanvasRenderer(
@@ -30,7 +31,7 @@ class EmberCanvasRenderer(
             val centerX = width * clampedX
 
             // Flickers between half and full base alpha.
-            val flicker = sin(phase * 2f * 3.1415927f * particle.speed * 4f) * 0.25f + 0.75f
+            val flicker = sin(phase * 2f * PI.toFloat() * particle.speed * 4f) * 0.25f + 0.75f
             // The particle radius is in dp and becomes pixels through the scope's density.
             val radius = with(drawScope) { Dp(particle.radius).toPx() }
             drawScope.drawCircle(
