@@ -100,11 +100,11 @@ class LambdaDispatcher(@JvmField val first: Any?, @JvmField val second: Any?, @J
         15 -> LazySaveableStateHolder.Companion.a(first as SaveableStateRegistry, second as SaveableStateHolder, p1 as Map<Any, List<Any>>)
         // Builds a descriptor of two elements named "key" and "value" from the two captured
         // serializers, in that order; swapping the element calls changes the element indices.
-        16 -> { val kSerializer = (first as KSerializer<*>).descriptor
-        val kSerializer2 = (second as KSerializer<*>).descriptor
-        val classDiscriminatorBaseGenerator = (p1 as ClassDiscriminatorBaseGenerator)
-        classDiscriminatorBaseGenerator.element("key", kSerializer)
-        classDiscriminatorBaseGenerator.element("value", kSerializer2)
+        16 -> { val keyDescriptor = (first as KSerializer<*>).descriptor
+        val valueDescriptor = (second as KSerializer<*>).descriptor
+        val builder = p1 as ClassDiscriminatorBaseGenerator
+        builder.element("key", keyDescriptor)
+        builder.element("value", valueDescriptor)
         Unit
         }
         17 -> Operations.a(first as Operations, second as String, p1)
@@ -122,8 +122,8 @@ class LambdaDispatcher(@JvmField val first: Any?, @JvmField val second: Any?, @J
         27 -> `SnapshotStateList$Companion$CREATOR$1`.a(first as Parcel, second as ClassLoader, p1 as Int)
         // Both states hold fractions of the canvas: with a 1000x500 size and values 0.5 and 0.2
         // the glow is centred at (500, 100).
-        28 -> { val state = first as State<Number>
-        val animateFloat2 = second as State<Number>
+        28 -> { val xFraction = first as State<Number>
+        val yFraction = second as State<Number>
         val drawScope = (p1 as DrawScope)
         // The dark fill is painted first so the translucent gradient circle blends over it instead
         // of over earlier content.
@@ -135,15 +135,15 @@ class LambdaDispatcher(@JvmField val first: Any?, @JvmField val second: Any?, @J
         brush = Brush.radialGradient(
         colors = listOf(Color(0x15FFFFFF), Color.Transparent),
         center = Offset(
-        (state.value.toFloat() * drawScope.size.width),
-        (animateFloat2.value.toFloat() * drawScope.size.height),
+        (xFraction.value.toFloat() * drawScope.size.width),
+        (yFraction.value.toFloat() * drawScope.size.height),
         ),
         radius = drawScope.size.minDimension * .9f,
         ),
         radius = drawScope.size.minDimension * .9f,
         center = Offset(
-        (state.value.toFloat() * drawScope.size.width),
-        (animateFloat2.value.toFloat() * drawScope.size.height),
+        (xFraction.value.toFloat() * drawScope.size.width),
+        (yFraction.value.toFloat() * drawScope.size.height),
         ),
         )
         }
