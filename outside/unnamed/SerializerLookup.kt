@@ -9,8 +9,8 @@ import kotlin.reflect.KClass
  * INSTANCE, an annotated named companion, a nested $serializer, then polymorphic. Returns null
  * when none apply.
  */
-public fun serializerOf(kc: KClass<*>, vararg kos: KSerializer<*>): KSerializer<*>? {
-    val clazz = kc.java
+public fun serializerOf(kClass: KClass<*>, vararg typeArgSerializers: KSerializer<*>): KSerializer<*>? {
+    val clazz = kClass.java
     if (clazz.isEnum &&
         clazz.getAnnotation(Serializable::class.java) == null &&
         clazz.getAnnotation(Polymorphic::class.java) == null) {
@@ -24,11 +24,11 @@ public fun serializerOf(kc: KClass<*>, vararg kos: KSerializer<*>): KSerializer<
     } catch (t: Throwable) {
         null
     }
-    companionObject?.findSerializerMethod(*kos)?.let { return it }
+    companionObject?.findSerializerMethod(*typeArgSerializers)?.let { return it }
 
-    val kclazz = clazz.canonicalName
+    val canonicalName = clazz.canonicalName
     // Classes under java. or kotlin. skip the INSTANCE lookup.
-    if (kclazz != null && !kclazz.startsWith("java.") && !kclazz.startsWith("kotlin.")) {
+    if (canonicalName != null && !canonicalName.startsWith("java.") && !canonicalName.startsWith("kotlin.")) {
         clazz.declaredFields
                 .singleOrNull { it.name == "INSTANCE" && it.type == clazz && Modifier.isStatic(it.modifiers) }
                 ?.apply {
@@ -51,7 +51,7 @@ public fun serializerOf(kc: KClass<*>, vararg kos: KSerializer<*>): KSerializer<
         } catch (t: Throwable) {
             null
         }
-        namedCompanionObject?.findSerializerMethod(*kos)?.let { return it }
+        namedCompanionObject?.findSerializerMethod(*typeArgSerializers)?.let { return it }
     }
 
     var fallback: KSerializer<*>? = null
@@ -72,14 +72,14 @@ public fun serializerOf(kc: KClass<*>, vararg kos: KSerializer<*>): KSerializer<
     return fallback
 }
 
-public fun Any.findSerializerMethod(vararg kos: KSerializer<*>): KSerializer<*>? {
+public fun Any.findSerializerMethod(vararg typeArgSerializers: KSerializer<*>): KSerializer<*>? {
     try {
-        // One KSerializer parameter per entry in kos. For example, two type-argument serializers
-        // look up serializer(KSerializer, KSerializer).
+        // One KSerializer parameter per entry in typeArgSerializers. For example, two type-argument
+        // serializers look up serializer(KSerializer, KSerializer).
         return this.javaClass.getDeclaredMethod(
                 "serializer",
-                *(Array(kos.size) { KSerializer::class.java })
-        ).invoke(this, *kos) as? KSerializer<*>
+                *(Array(typeArgSerializers.size) { KSerializer::class.java })
+        ).invoke(this, *typeArgSerializers) as? KSerializer<*>
     } catch (e: NoSuchMethodException) {
         // No serializer method on this object
     } catch (e: InvocationTargetException) {
