@@ -11,18 +11,18 @@ class ShortArraySerializer(elementSerializer: KSerializer<Short>) :
     }
 
     override fun empty(): ShortArray = ShortArray(0)
-    override fun getSize(o: Any?): Int = (o as ShortArray).size
+    override fun getSize(content: Any?): Int = (content as ShortArray).size
 
-    override fun readElement(decoder: Decoder2, i: Int, o: Any?) {
-        val builder = o as ShortArrayBuilder
-        val short = decoder.decodeShortElement(descriptor, i)
+    override fun readElement(decoder: Decoder2, index: Int, target: Any?) {
+        val builder = target as ShortArrayBuilder
+        val short = decoder.decodeShortElement(descriptor, index)
         builder.ensureCapacity()
         // Capacity is ensured before each write so position stays within buffer.
         builder.buffer[builder.position++] = short
     }
 
-    override fun toBuilder(o: Any?): Any {
-        val array = o as ShortArray
+    override fun toBuilder(content: Any?): Any {
+        val array = content as ShortArray
         val builder = ShortArrayBuilder()
         builder.buffer = array
         // Position starts at the array's size, so decoded elements are appended after existing
@@ -32,10 +32,10 @@ class ShortArraySerializer(elementSerializer: KSerializer<Short>) :
         return builder
     }
 
-    override fun writeContent(encoder: LifecycleOwners, o: Any?, i: Int) {
-        val array = o as ShortArray
-        // Only the first i elements are written, with index as the element position.
-        for(index in 0 until i) {
+    override fun writeContent(encoder: LifecycleOwners, content: Any?, size: Int) {
+        val array = content as ShortArray
+        // Only the first size elements are written, with index as the element position.
+        for(index in 0 until size) {
             val element = array[index]
             encoder.encodeElement(descriptor, index)
             encoder.encodeShort(element)
