@@ -10,28 +10,28 @@ public final class ShutdownAfterCallback extends Logging {
     public final Logging delegate;
     public final ThreadPoolExecutor executor;
 
-    public ShutdownAfterCallback(Logging logging, ThreadPoolExecutor threadPoolExecutor) {
-        this.delegate = logging;
-        this.executor = threadPoolExecutor;
+    public ShutdownAfterCallback(Logging delegate, ThreadPoolExecutor executor) {
+        this.delegate = delegate;
+        this.executor = executor;
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
+    public final void onFailure(Throwable throwable) {
+        ThreadPoolExecutor executor = this.executor;
         try {
-            this.delegate.onFailure(th);
+            this.delegate.onFailure(throwable);
         } finally {
-            threadPoolExecutor.shutdown();
+            executor.shutdown();
         }
     }
 
     @Override
     public final void onSuccess(ResultHolder resultHolder) {
-        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        ThreadPoolExecutor executor = this.executor;
         try {
             this.delegate.onSuccess(resultHolder);
         } finally {
-            threadPoolExecutor.shutdown();
+            executor.shutdown();
         }
     }
 }
