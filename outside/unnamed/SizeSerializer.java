@@ -26,7 +26,7 @@ public final class SizeSerializer implements KSerializer {
                 throw null;
             }
 
-            return ((Object) size);
+            return size;
         }
 
         // A non-bundle decoder is reported through ErrorReporter and gets null back.
