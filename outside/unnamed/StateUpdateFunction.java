@@ -18,22 +18,22 @@ public final class StateUpdateFunction implements Function1 {
     public final int variant;
     public final MutableState state;
 
-    public StateUpdateFunction(MutableState mutableState, int i) {
-        this.variant = i;
-        this.state = mutableState;
+    public StateUpdateFunction(MutableState state, int variant) {
+        this.variant = variant;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object arg) {
         switch (this.variant) {
             case 0:
                 // Variants 0 and 1 call text helpers with a list and a substitution value; any
                 // other variant applies a Selection.
-                return BasicTextKt.p(this.state, (List) obj);
+                return BasicTextKt.p(this.state, (List) arg);
             case 1:
-                return BasicTextKt.b(this.state, (TextAnnotatedStringNode.TextSubstitutionValue) obj);
+                return BasicTextKt.b(this.state, (TextAnnotatedStringNode.TextSubstitutionValue) arg);
             default:
-                return SelectionContainerKt.e(this.state, (Selection) obj);
+                return SelectionContainerKt.e(this.state, (Selection) arg);
         }
     }
 }
