@@ -12,30 +12,30 @@ public abstract class StringFieldOffsets {
     public static final long valueOffset;
 
     static {
-        long offsetToField;
-        long offsetToField2 = -1;
+        long valueFieldOffset;
+        long coderFieldOffset = -1;
         if (UnsafeAccess.available) {
             try {
-                Field declaredField = String.class.getDeclaredField("value");
+                Field valueField = String.class.getDeclaredField("value");
                 // Only a byte[] value field is accepted; any other layout gives -1.
-                offsetToField = declaredField.getType() == byte[].class ? UnsafeAccess.objectFieldOffset(declaredField) : -1L;
+                valueFieldOffset = valueField.getType() == byte[].class ? UnsafeAccess.objectFieldOffset(valueField) : -1L;
             } catch (Exception unused) {
-                offsetToField = -1L;
+                valueFieldOffset = -1L;
             }
         } else {
-            offsetToField = -1L;
+            valueFieldOffset = -1L;
         }
-        valueOffset = offsetToField;
+        valueOffset = valueFieldOffset;
         if (UnsafeAccess.available) {
             try {
-                Field declaredField2 = String.class.getDeclaredField("coder");
-                offsetToField2 = declaredField2.getType() == Byte.TYPE ? UnsafeAccess.objectFieldOffset(declaredField2) : -1L;
-            } catch (Exception unused2) {
+                Field coderField = String.class.getDeclaredField("coder");
+                coderFieldOffset = coderField.getType() == Byte.TYPE ? UnsafeAccess.objectFieldOffset(coderField) : -1L;
+            } catch (Exception unused) {
             }
         }
-        coderOffset = offsetToField2;
+        coderOffset = coderFieldOffset;
         compactMask = UnsafeAccess.available ? UnsafeAccess.arrayBase() : -1;
         // True only when both field offsets were found.
-        offsetsAvailable = (valueOffset == -1 || offsetToField2 == -1) ? false : true;
+        offsetsAvailable = (valueOffset == -1 || coderFieldOffset == -1) ? false : true;
     }
 }
