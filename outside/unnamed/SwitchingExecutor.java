@@ -11,8 +11,8 @@ import java.util.concurrent.Executor;
 public final class SwitchingExecutor implements Executor {
     public final int variant;
 
-    public SwitchingExecutor(int i) {
-        this.variant = i;
+    public SwitchingExecutor(int variant) {
+        this.variant = variant;
     }
 
     @Override // java.util.concurrent.Executor
