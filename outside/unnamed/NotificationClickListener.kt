@@ -21,23 +21,23 @@ class NotificationClickListener(@JvmField val activity: NotificationActivity, @J
             1 -> {
                 activity.openLink("https://sportsapp.example")
                 // Closes the drawer after handing off the link.
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             2 -> {
                 activity.openLink("https://www.facebook.com/sportsapptv")
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             3 -> {
                 activity.openLink("https://whatsapp.com/channel/0000000000000000000000")
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             4 -> {
                 activity.openLink("https://t.me/sportsapptv")
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             5 -> {
                 activity.openLink("mailto:contact@sportsapp.example")
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             6 -> {
                 val dialog = Dialog(activity)
@@ -50,15 +50,15 @@ class NotificationClickListener(@JvmField val activity: NotificationActivity, @J
                 dialog.setCancelable(true)
                 dialog.findViewById<Button>(R.id.btnOkCopyright).setOnClickListener(DialogButtonListener(dialog, 3))
                 dialog.show()
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             7 -> {
                 // The drawer close after finishAffinity still runs on the finishing activity.
                 activity.finishAffinity()
-                activity.binding.drawerLayout.c()
+                activity.binding.drawerLayout.close()
             }
             else -> {
-                // Any caseId above 7 takes this branch and calls n on the drawer rather than c.
+                // Any caseId above 7 takes this branch and calls n on the drawer rather than close.
                 activity.binding.drawerLayout.n()
             }
         }
