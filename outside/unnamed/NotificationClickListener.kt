@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import com.renmerio.app.R
@@ -44,9 +45,8 @@ class NotificationClickListener(@JvmField val activity: NotificationActivity, @J
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.dialog_copyright)
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                // 90% of the screen width, e.g. 972 px on a 1080 px wide display; -2 is
-                // WRAP_CONTENT for the height.
-                dialog.window?.setLayout((activity.getResources().getDisplayMetrics().widthPixels * 0.9).toInt(), -2)
+                // 90% of the screen width, e.g. 972 px on a 1080 px wide display.
+                dialog.window?.setLayout((activity.getResources().getDisplayMetrics().widthPixels * 0.9).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 dialog.setCancelable(true)
                 dialog.findViewById<Button>(R.id.btnOkCopyright).setOnClickListener(DialogButtonListener(dialog, 3))
                 dialog.show()
