@@ -4,10 +4,10 @@ import com.renmerio.app.data.model.NotificationItem
 import com.renmerio.app.ui.NotificationActivity
 
 class NotificationClickListener2(val activity: NotificationActivity, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
-                val item = o as NotificationItem
+                val item = arg as NotificationItem
 
                 // Mark the clicked notification as read and store the updated list
                 val repository = activity.repository
@@ -19,14 +19,14 @@ class NotificationClickListener2(val activity: NotificationActivity, val kind: I
             }
             else -> {
                 // For any other kind, the argument is the current selection count.
-                val intValue = o as Int
+                val selectedCount = arg as Int
 
-                if (intValue > 0) {
+                if (selectedCount > 0) {
                     // Reuse a running action mode so repeated counts only update its title.
                     if (activity.actionMode == null) {
                         activity.actionMode = activity.startActionMode(activity.actionModeCallback)
                     }
-                    activity.actionMode?.title = "$intValue selected"
+                    activity.actionMode?.title = "$selectedCount selected"
                 } else {
                     // A count of zero or less closes the action mode.
                     activity.actionMode?.finish()
