@@ -98,9 +98,8 @@ class DispatchLambda1(
             22 -> {
                 val activity = target as TvPlayerActivity
                 val channel = arg as M3uChannel
-                val url = channel.url
                 // Switch only when a different channel was picked.
-                if (url != activity.currentChannel.url) {
+                if (channel.url != activity.currentChannel.url) {
                     // The new channel is assigned before the two calls that follow run.
                     activity.currentChannel = channel
                     activity.updateChannelInfo()
