@@ -30,9 +30,8 @@ public class SystemBarsController extends BaseSystemBars {
 
     @Override
     public final void hideSystemBars() {
-        int mode = this.mode;
         Object controller = this.controller;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Walks single bits from 1 to 256, and only bits inside mask 7 take effect. Bit 1
                 // adds flag 4 and bit 2 adds flag 2.
@@ -84,9 +83,8 @@ public class SystemBarsController extends BaseSystemBars {
 
     @Override
     public final void setStatusBarLight(boolean light) {
-        int mode = this.mode;
         Window window = this.window;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 if (light) {
                     // The window flags are changed before the visibility flag is added. When light
@@ -118,9 +116,8 @@ public class SystemBarsController extends BaseSystemBars {
 
     @Override
     public void setSystemBarsBehavior() {
-        int mode = this.mode;
         Window window = this.window;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // The tag is set, then 2048 is cleared, then 4096 is added. In the default mode a
                 // non-null window takes this same path and returns without touching the
@@ -143,9 +140,8 @@ public class SystemBarsController extends BaseSystemBars {
 
     @Override
     public final void showSystemBars() {
-        int mode = this.mode;
         Object controller = this.controller;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 for (int type = 1; type <= 256; type <<= 1) {
                     if ((7 & type) != 0) {
@@ -177,9 +173,8 @@ public class SystemBarsController extends BaseSystemBars {
      * branches need a non-null window.
      */
     public final void addSystemUiFlags(int flags) {
-        int mode = this.mode;
         Window window = this.window;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(flags | decorView.getSystemUiVisibility());
@@ -195,9 +190,8 @@ public class SystemBarsController extends BaseSystemBars {
      * Clears only the given bits. For example, visibility 0x1006 with flags 4 becomes 0x1002.
      */
     public final void clearSystemUiFlags(int flags) {
-        int mode = this.mode;
         Window window = this.window;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility((~flags) & decorView.getSystemUiVisibility());
