@@ -60,10 +60,10 @@ public final class TaskDispatcher implements Runnable {
      * The argument order is first, second, kind. This differs from the field order, so check it
      * when adding a new call site.
      */
-    public TaskDispatcher(Object firstArg, Object secondArg, int kind) {
+    public TaskDispatcher(Object first, Object second, int kind) {
         this.kind = kind;
-        this.first = firstArg;
-        this.second = secondArg;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
