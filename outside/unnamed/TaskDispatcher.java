@@ -45,8 +45,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
-import kotlin.Unit;
-
 /** Runs one of several deferred calls, picked by {@code kind}, on the two captured arguments. */
 public final class TaskDispatcher implements Runnable {
     /**
@@ -132,7 +130,6 @@ public final class TaskDispatcher implements Runnable {
                     } else {
                         constraintTrackingWorker.e.j(workerCallback);
                     }
-                    Unit unit = Unit.INSTANCE;
                     return;
                 }
             case 8:
