@@ -209,9 +209,8 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.first).run();
                     return;
                 } catch (Throwable t) {
-                    // Level 6 is Log.ERROR. The throwable is always swallowed, so the pool thread
-                    // keeps running.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    // The throwable is always swallowed, so the pool thread keeps running.
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", t);
                     }
                     return;
@@ -224,9 +223,9 @@ public final class TaskRunnable implements Runnable {
                 androidx.recyclerview.widget.g viewHolder = recoverAnimation.viewHolder;
                 SwipeTouchHelper touchHelper = (SwipeTouchHelper) this.second;
                 RecyclerView recyclerView = touchHelper.recyclerView;
-                // Position -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound.
-                // In that case the deletion is dropped.
-                if (recyclerView != null && recyclerView.t && !recoverAnimation.overridden && viewHolder.getAbsoluteAdapterPosition() != -1) {
+                // RecyclerView.NO_POSITION means the holder is no longer bound. In that case the
+                // deletion is dropped.
+                if (recyclerView != null && recyclerView.t && !recoverAnimation.overridden && viewHolder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     androidx.recyclerview.widget.d itemAnimator = recyclerView.getItemAnimator();
                     // If the item animator is still running, or any recover animation has not
                     // ended, this runnable is posted again and retried later.
@@ -435,8 +434,8 @@ public final class TaskRunnable implements Runnable {
                         TagFactory cancelLogger = TagFactory.get();
                         String cancelTag = WorkerWrapper.TAG;
                         String message = workDescription + " was cancelled";
-                        // 4 is Log.INFO. A cancellation is logged at info level, not as an error.
-                        if (cancelLogger.minimumLevel <= 4) {
+                        // A cancellation is logged at info level, not as an error.
+                        if (cancelLogger.minimumLevel <= Log.INFO) {
                             Log.i(cancelTag, message, e);
                         }
                         return;
