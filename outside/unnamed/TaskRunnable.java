@@ -116,9 +116,9 @@ public final class TaskRunnable implements Runnable {
                 ActionMenuHost menuHost = (ActionMenuHost) this.second;
                 MenuModel menu = menuHost.menu;
                 if (menu != null) {
-                    ViewModelStore viewModelStore = menu.callback;
-                    if (viewModelStore != null) {
-                        viewModelStore.onMenuModeChange(menu);
+                    ViewModelStore menuCallback = menu.callback;
+                    if (menuCallback != null) {
+                        menuCallback.onMenuModeChange(menu);
                     }
                 }
                 View menuView = (View) menuHost.menuView;
