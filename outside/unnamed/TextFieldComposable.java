@@ -18,12 +18,12 @@ public final class TextFieldComposable implements Function2 {
     public final int flags;
     public final int kind;
 
-    public TextFieldComposable(TextFieldSelectionManager selectionManager, boolean singleLine, int changedFlags) {
+    public TextFieldComposable(TextFieldSelectionManager selectionManager, boolean singleLine, int flags) {
         super();
         this.kind = 0;
         this.content = selectionManager;
         this.singleLine = singleLine;
-        this.flags = changedFlags;
+        this.flags = flags;
     }
 
     /**
@@ -38,22 +38,22 @@ public final class TextFieldComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object arg1, Object arg2) {
         TextFieldSelectionManager selectionManager;
         switch (this.kind) {
             // Kind 0 passes both the stored flags and the incoming changed value straight to
             // CoreTextFieldKt.a.
             case 0: {
                 selectionManager = (TextFieldSelectionManager)this.content;
-                Composer composer = (Composer)obj;
-                int changed = (Integer)obj2;
+                Composer composer = (Composer)arg1;
+                int changed = (Integer)arg2;
                 return CoreTextFieldKt.a(selectionManager, this.singleLine, this.flags, composer, changed);
             }
             // Kind 1 ignores the incoming int and forces bit 1 into the stored flags through
             // updateChangedFlags before calling label.
             default: {
-                Composer composer = (Composer)obj;
-                ((Integer)obj2).intValue();
+                Composer composer = (Composer)arg1;
+                ((Integer)arg2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1 | this.flags);
                 LabelComposablesKt.label(this.singleLine, ((String)this.content), composer, updateChangedFlags);
                 return Unit.INSTANCE;
