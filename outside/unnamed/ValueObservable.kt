@@ -42,8 +42,7 @@ abstract class ValueObservable(context: Context, @JvmField val executorHolder: E
             this.value = value;
             // The executor must be a TaskExecutor, otherwise this cast throws.
             val executor = executorHolder.executor as TaskExecutor;
-            val dispatcher = TaskDispatcher(listeners, this, 6);
-            executor.execute(dispatcher);
+            executor.execute(TaskDispatcher(listeners, this, 6));
             return;
         });
     }
