@@ -10,16 +10,15 @@ public final class VisibilityRunnable implements Runnable {
     public final int variant;
     public final ProgressIndicatorBase indicator;
 
-    public VisibilityRunnable(ProgressIndicatorBase indicator, int i) {
-        this.variant = i;
+    public VisibilityRunnable(ProgressIndicatorBase indicator, int variant) {
+        this.variant = variant;
         this.indicator = indicator;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.variant;
         ProgressIndicatorBase indicator = this.indicator;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 int hideDelay = indicator.hideDelay;
                 if (hideDelay > 0) {
