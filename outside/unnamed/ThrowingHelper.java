@@ -28,8 +28,8 @@ import java.util.NoSuchElementException;
 public final class ThrowingHelper implements ProducerFactory, ValueTransform, ListenerSet.Event, TextInclusionStrategy, ValueMapper {
     public final int kind;
 
-    public ThrowingHelper(int n) {
-        this.kind = n;
+    public ThrowingHelper(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -39,25 +39,25 @@ public final class ThrowingHelper implements ProducerFactory, ValueTransform, Li
         throw new IllegalArgumentException();
     }
 
-    public static void throwIllegalState(Object object, String string) {
-        String message = new StringBuilder(string).append(object).toString();
+    public static void throwIllegalState(Object value, String prefix) {
+        String message = new StringBuilder(prefix).append(value).toString();
         throw new IllegalStateException(message);
     }
 
-    public static void throwNoSuchElement(String string) {
-        throw new NoSuchElementException(string);
+    public static void throwNoSuchElement(String message) {
+        throw new NoSuchElementException(message);
     }
 
-    public static void throwIllegalArgumentFloat(String string, float f) {
-        throw new IllegalArgumentException(new StringBuilder(string).append(f).toString());
+    public static void throwIllegalArgumentFloat(String prefix, float value) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwRuntime(String string, Object object, Throwable throwable) {
-        throw new RuntimeException(new StringBuilder(string).append(object).toString(), throwable);
+    public static void throwRuntime(String prefix, Object value, Throwable throwable) {
+        throw new RuntimeException(new StringBuilder(prefix).append(value).toString(), throwable);
     }
 
-    public static void throwIllegalArgumentIndex(StringBuilder stringBuilder, int n) {
-        stringBuilder.append(n);
+    public static void throwIllegalArgumentIndex(StringBuilder stringBuilder, int index) {
+        stringBuilder.append(index);
         String string = stringBuilder.toString();
         throw new IllegalArgumentException(string.toString());
     }
@@ -65,58 +65,56 @@ public final class ThrowingHelper implements ProducerFactory, ValueTransform, Li
     /**
      * For a builder holding "size" and minimum 4 the message is "size is less than minimum 4.".
      */
-    public static void throwLessThanMinimum(StringBuilder stringBuilder, Object object) {
+    public static void throwLessThanMinimum(StringBuilder stringBuilder, Object minimum) {
         stringBuilder.append((CharSequence)" is less than minimum ");
-        stringBuilder.append(object);
+        stringBuilder.append(minimum);
         stringBuilder.append('.');
-        object = stringBuilder.toString();
-        throw new IllegalArgumentException((String)object);
+        String message = stringBuilder.toString();
+        throw new IllegalArgumentException(message);
     }
 
-    public static void throwIllegalArgumentPair(StringBuilder stringBuilder, Object object, Object object2) {
-        stringBuilder.append(object);
-        stringBuilder.append(object2);
+    public static void throwIllegalArgumentPair(StringBuilder stringBuilder, Object first, Object second) {
+        stringBuilder.append(first);
+        stringBuilder.append(second);
         String string = stringBuilder.toString();
         throw new IllegalArgumentException(string.toString());
     }
 
-    public static void throwFileNotFound(Object object, String string) throws FileNotFoundException {
-        throw new FileNotFoundException(new StringBuilder(string).append(object).toString());
+    public static void throwFileNotFound(Object value, String prefix) throws FileNotFoundException {
+        throw new FileNotFoundException(new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void throwJsonSyntax(Object object, String string) {
-        throw new JsonSyntaxException(new StringBuilder(string).append(object).toString());
+    public static void throwJsonSyntax(Object value, String prefix) {
+        throw new JsonSyntaxException(new StringBuilder(prefix).append(value).toString());
     }
 
     @Override
-    public boolean isIncluded(Rect rect, Rect rect2) {
-        int n = this.kind;
+    public boolean isIncluded(Rect textBounds, Rect rect) {
         // Kind 13 uses a, kind 12 falls out of the switch to c, and every other kind uses b.
-        switch (n) {
+        switch (this.kind) {
             default: {
-                return TextInclusionStrategy.Companion.b(rect, rect2);
+                return TextInclusionStrategy.Companion.b(textBounds, rect);
             }
             case 13: {
-                return TextInclusionStrategy.Companion.a(rect, rect2);
+                return TextInclusionStrategy.Companion.a(textBounds, rect);
             }
             case 12: 
         }
-        return TextInclusionStrategy.Companion.c(rect, rect2);
+        return TextInclusionStrategy.Companion.c(textBounds, rect);
     }
 
     @Override
-    public void invoke(Object object) {
-        ((Player.Listener)object).onRenderedFirstFrame();
+    public void invoke(Object listener) {
+        ((Player.Listener)listener).onRenderedFirstFrame();
     }
 
     @Override
-    public Object apply(Object object) {
-        int n = this.kind;
-        switch (n) {
+    public Object apply(Object input) {
+        switch (this.kind) {
             // Loads every transport context that still has at least one event; DISTINCT keeps a
             // context with many events from repeating.
             case 1: {
-                Cursor cursor = ((SQLiteDatabase)object)
+                Cursor cursor = ((SQLiteDatabase)input)
                         .rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         new String[0]);
                 ArrayList<Object> list;
@@ -141,29 +139,29 @@ public final class ThrowingHelper implements ProducerFactory, ValueTransform, Li
             }
             case 2:
                 // True when the query returned at least one row.
-                return ((Cursor)object).getCount() > 0;
+                return ((Cursor)input).getCount() > 0;
             case 15:
-                return Timeline.Window.fromBundle((Bundle)object);
+                return Timeline.Window.fromBundle((Bundle)input);
             case 16:
-                return Timeline.Period.fromBundle((Bundle)object);
+                return Timeline.Period.fromBundle((Bundle)input);
             case 17:
-                return Format.fromBundle((Bundle)object);
+                return Format.fromBundle((Bundle)input);
             case 18:
-                return TrackGroupArray.a((TrackGroup)object);
+                return TrackGroupArray.a((TrackGroup)input);
             case 19:
-                return ((TrackGroup)object).toBundle();
+                return ((TrackGroup)input).toBundle();
             case 20:
-                return TrackGroup.fromBundle((Bundle)object);
+                return TrackGroup.fromBundle((Bundle)input);
             case 21:
-                return ((TrackSelectionOverride)object).toBundle();
+                return ((TrackSelectionOverride)input).toBundle();
             case 22:
-                return TrackSelectionOverride.fromBundle((Bundle)object);
+                return TrackSelectionOverride.fromBundle((Bundle)input);
             case 23:
-                return ((Tracks.Group)object).toBundle();
+                return ((Tracks.Group)input).toBundle();
             // Every kind not listed, 24 included, decodes a Tracks.Group from a bundle, so a wrong
             // kind fails by cast, not by a branch.
             default:
-                return Tracks.Group.fromBundle((Bundle)object);
+                return Tracks.Group.fromBundle((Bundle)input);
         }
     }
 
