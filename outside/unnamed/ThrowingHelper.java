@@ -40,8 +40,7 @@ public final class ThrowingHelper implements ProducerFactory, ValueTransform, Li
     }
 
     public static void throwIllegalState(Object value, String prefix) {
-        String message = new StringBuilder(prefix).append(value).toString();
-        throw new IllegalStateException(message);
+        throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
     }
 
     public static void throwNoSuchElement(String message) {
@@ -58,26 +57,23 @@ public final class ThrowingHelper implements ProducerFactory, ValueTransform, Li
 
     public static void throwIllegalArgumentIndex(StringBuilder stringBuilder, int index) {
         stringBuilder.append(index);
-        String string = stringBuilder.toString();
-        throw new IllegalArgumentException(string.toString());
+        throw new IllegalArgumentException(stringBuilder.toString());
     }
 
     /**
      * For a builder holding "size" and minimum 4 the message is "size is less than minimum 4.".
      */
     public static void throwLessThanMinimum(StringBuilder stringBuilder, Object minimum) {
-        stringBuilder.append((CharSequence)" is less than minimum ");
+        stringBuilder.append(" is less than minimum ");
         stringBuilder.append(minimum);
         stringBuilder.append('.');
-        String message = stringBuilder.toString();
-        throw new IllegalArgumentException(message);
+        throw new IllegalArgumentException(stringBuilder.toString());
     }
 
     public static void throwIllegalArgumentPair(StringBuilder stringBuilder, Object first, Object second) {
         stringBuilder.append(first);
         stringBuilder.append(second);
-        String string = stringBuilder.toString();
-        throw new IllegalArgumentException(string.toString());
+        throw new IllegalArgumentException(stringBuilder.toString());
     }
 
     public static void throwFileNotFound(Object value, String prefix) throws FileNotFoundException {
