@@ -96,14 +96,14 @@ EventListener.Factory {
      * Argument order is target first, then kind; kind only matters for accept, execute and
      * invoke(Object), which branch on it.
      */
-    public RouterAdapter(Object object, int n) {
-        this.kind = n;
-        this.target = object;
+    public RouterAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onProgress(long l, long l2, long l3) {
-        ProgressiveDownloader.a((ProgressiveDownloader)this.target, l, l2, l3);
+    public void onProgress(long requestLength, long bytesCached, long newBytesCached) {
+        ProgressiveDownloader.a((ProgressiveDownloader)this.target, requestLength, bytesCached, newBytesCached);
     }
 
     @Override
@@ -112,8 +112,8 @@ EventListener.Factory {
     }
 
     @Override
-    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int n) {
-        DownloadManager.a((DownloadManager)this.target, requirementsWatcher, n);
+    public void onRequirementsStateChanged(RequirementsWatcher requirementsWatcher, int notMetRequirements) {
+        DownloadManager.a((DownloadManager)this.target, requirementsWatcher, notMetRequirements);
     }
 
     @Override
@@ -122,8 +122,8 @@ EventListener.Factory {
     }
 
     @Override
-    public void consume(long l, ParsableByteArray parsableByteArray) {
-        SeiReader.a((SeiReader)this.target, l, parsableByteArray);
+    public void consume(long presentationTimeUs, ParsableByteArray parsableByteArray) {
+        SeiReader.a((SeiReader)this.target, presentationTimeUs, parsableByteArray);
     }
 
     @Override
@@ -137,26 +137,25 @@ EventListener.Factory {
     }
 
     @Override
-    public List create(int n, TrackGroup trackGroup, int[] trackIndices) {
-        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters)this.target, n, trackGroup, trackIndices);
+    public List create(int rendererIndex, TrackGroup trackGroup, int[] trackIndices) {
+        return DefaultTrackSelector.b((DefaultTrackSelector.Parameters)this.target, rendererIndex, trackGroup, trackIndices);
     }
 
     @Override
-    public void accept(Object object) {
-        int n = this.kind;
-        Object obj = this.target;
+    public void accept(Object value) {
+        Object target = this.target;
         // Any kind other than 15 or 8 takes the default branch and treats target as a CuesSink.
-        switch (n) {
+        switch (this.kind) {
             default: {
-                ((CuesSink)obj).handleCues((CuesWithTiming)object);
+                ((CuesSink)target).handleCues((CuesWithTiming)value);
                 break;
             }
             case 15: {
-                SubtitleExtractor.a((SubtitleExtractor)obj, (CuesWithTiming)object);
+                SubtitleExtractor.a((SubtitleExtractor)target, (CuesWithTiming)value);
                 break;
             }
             case 8: {
-                MediaController.a((MediaController)obj, (MediaController.Listener)object);
+                MediaController.a((MediaController)target, (MediaController.Listener)value);
                 break;
             }
         }
@@ -164,11 +163,10 @@ EventListener.Factory {
 
     @Override
     public Object execute() {
-        int n = this.kind;
-        Object obj = this.target;
-        switch (n) {
+        Object target = this.target;
+        switch (this.kind) {
             case 17: {
-                EventStore store = (EventStore)((StoreHolder)obj).store;
+                EventStore store = (EventStore)((StoreHolder)target).store;
                 SQLiteDatabase database = store.getDatabase();
                 // Both statements share one transaction so the dropped-event rows are never
                 // cleared without the upload time also moving forward.
@@ -188,7 +186,7 @@ EventListener.Factory {
                 return null;
             }
             default: {
-                SchedulerInitializer initializer = (SchedulerInitializer)obj;
+                SchedulerInitializer initializer = (SchedulerInitializer)target;
                 // ThrowingHelper kind 1 returns the distinct transport contexts that still have
                 // events, so each is scheduled once with attempt number 1.
                 for (TransportContext context : (Iterable<TransportContext>)((EventStore)initializer.store).inTransaction(new ThrowingHelper(1))) {
@@ -200,30 +198,29 @@ EventListener.Factory {
     }
 
     @Override
-    public void invoke(Object object) {
-        int n = this.kind;
-        Object object2 = this.target;
+    public void invoke(Object listener) {
+        Object target = this.target;
         // Kind 0 reports a preload for a MediaSource; any other kind treats target as a
         // PreloadException and reports the failure.
-        switch (n) {
+        switch (this.kind) {
             case 0: {
-                BasePreloadManager.e((MediaSource)object2, (PreloadManagerListener)object);
+                BasePreloadManager.e((MediaSource)target, (PreloadManagerListener)listener);
                 break;
             }
             default: {
-                BasePreloadManager.d((PreloadException)object2, (PreloadManagerListener)object);
+                BasePreloadManager.d((PreloadException)target, (PreloadManagerListener)listener);
             }
         }
     }
 
     @Override
-    public void invoke(Object object, FlagSet flagSet) {
-        SimpleBasePlayer.s((SimpleBasePlayer)this.target, (Player.Listener)object, flagSet);
+    public void invoke(Object listener, FlagSet flagSet) {
+        SimpleBasePlayer.s((SimpleBasePlayer)this.target, (Player.Listener)listener, flagSet);
     }
 
     @Override
-    public long timeUsToTargetTime(long l) {
-        return ((FlacStreamMetadata)this.target).getSampleNumber(l);
+    public long timeUsToTargetTime(long timeUs) {
+        return ((FlacStreamMetadata)this.target).getSampleNumber(timeUs);
     }
 
     @Override
@@ -247,14 +244,14 @@ EventListener.Factory {
     }
 
     @Override
-    public boolean onCommitContent(InputContentInfo info, int n, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfo info, int flags, Bundle bundle) {
         ContentInfoBuilder builder;
         Parcelable parcelable;
         ContentReceiverView view = (ContentReceiverView)this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Bit 1 of the flags asks for read permission on the content URI; on API 25 and above it
         // must be granted before the URI is handed on.
-        if (sdk >= 25 && (n & 1) != 0) {
+        if (sdk >= 25 && (flags & 1) != 0) {
             try {
                 info.impl.requestPermission();
             }
