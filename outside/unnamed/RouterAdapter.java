@@ -266,8 +266,7 @@ EventListener.Factory {
                 bundle = new Bundle();
             } else {
                 // Copies the caller's bundle so adding the content-info extra does not modify it.
-                Bundle bundle2 = new Bundle(bundle);
-                bundle = bundle2;
+                bundle = new Bundle(bundle);
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
