@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renmerio.app.R
 import com.google.android.material.card.MaterialCardView
 
-import unnamed.ContextColors
-import unnamed.DiffCallback
-import unnamed.DiffUtils
 import unnamed.ScaleOnFocusListener
 
 class CategoryAdapter(
@@ -56,13 +55,13 @@ class CategoryAdapter(
     }
 
     fun updateCategories(newCategories: List<String>) {
-        val diffCallback = object : DiffCallback() {
+        val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = categories.size
             override fun getNewListSize(): Int = newCategories.size
             override fun areItemsTheSame(oldPos: Int, newPos: Int) = categories[oldPos] == newCategories[newPos]
             override fun areContentsTheSame(oldPos: Int, newPos: Int) = categories[oldPos] == newCategories[newPos]
         }
-        val diffResult = DiffUtils.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
         
         val oldSelected = categories.getOrNull(selectedPosition)
         categories = newCategories
@@ -105,28 +104,28 @@ class CategoryAdapter(
             if (showIcon) {
                 ivCategoryIcon.visibility = View.VISIBLE
                 if (isSelected) {
-                    cardCategory.setCardBackgroundColor(ContextColors.getColorStateList(context, R.color.brand_lime))
-                    cardCategory.strokeColor = ContextColors.getColor(context, R.color.brand_lime)
-                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextColors.getColor(context, R.color.black))
+                    cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.brand_lime))
+                    cardCategory.strokeColor = ContextCompat.getColor(context, R.color.brand_lime)
+                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black))
                     tvCategoryName.visibility = View.VISIBLE
-                    tvCategoryName.setTextColor(ContextColors.getColor(context, R.color.black))
+                    tvCategoryName.setTextColor(ContextCompat.getColor(context, R.color.black))
                 } else {
-                    cardCategory.setCardBackgroundColor(ContextColors.getColorStateList(context, R.color.surface))
-                    cardCategory.strokeColor = ContextColors.getColor(context, R.color.border)
-                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextColors.getColor(context, R.color.text_secondary))
+                    cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.surface))
+                    cardCategory.strokeColor = ContextCompat.getColor(context, R.color.border)
+                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_secondary))
                     tvCategoryName.visibility = View.GONE
                 }
             } else {
                 ivCategoryIcon.visibility = View.GONE
                 tvCategoryName.visibility = View.VISIBLE
                 if (isSelected) {
-                    cardCategory.setCardBackgroundColor(ContextColors.getColorStateList(context, R.color.brand_lime))
-                    cardCategory.strokeColor = ContextColors.getColor(context, R.color.brand_lime)
-                    tvCategoryName.setTextColor(ContextColors.getColor(context, R.color.black))
+                    cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.brand_lime))
+                    cardCategory.strokeColor = ContextCompat.getColor(context, R.color.brand_lime)
+                    tvCategoryName.setTextColor(ContextCompat.getColor(context, R.color.black))
                 } else {
-                    cardCategory.setCardBackgroundColor(ContextColors.getColorStateList(context, R.color.surface))
-                    cardCategory.strokeColor = ContextColors.getColor(context, R.color.border)
-                    tvCategoryName.setTextColor(ContextColors.getColor(context, R.color.text_secondary))
+                    cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.surface))
+                    cardCategory.strokeColor = ContextCompat.getColor(context, R.color.border)
+                    tvCategoryName.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                 }
             }
 

@@ -6,15 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renmerio.app.R
 import com.renmerio.app.data.model.Channel
 import com.google.android.material.card.MaterialCardView
 
-import unnamed.ContextColors
-import unnamed.DiffCallback
-import unnamed.DiffUtils
 
 class ChannelsAdapter(
     private var channels: List<Channel> = emptyList(),
@@ -34,7 +33,7 @@ class ChannelsAdapter(
     override fun getItemCount() = channels.size
 
     fun updateChannels(newChannels: List<Channel>) {
-        val diffCallback = object : DiffCallback() {
+        val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = channels.size
             override fun getNewListSize(): Int = newChannels.size
             
@@ -48,7 +47,7 @@ class ChannelsAdapter(
                 return channels[oldPos] == newChannels[newPos] && isOldActive == isNewActive
             }
         }
-        val diffResult = DiffUtils.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
 
         channels = newChannels
         diffResult.dispatchUpdatesTo(this)
@@ -99,13 +98,13 @@ class ChannelsAdapter(
             if (isActive) {
                 tvActiveBadge.visibility = View.VISIBLE
                 ivArrow.visibility = View.GONE
-                cardChannel.setCardBackgroundColor(ContextColors.getColor(itemView.context, R.color.surface))
+                cardChannel.setCardBackgroundColor(ContextCompat.getColor(itemView.context, R.color.surface))
                 cardChannel.strokeWidth = 2
-                cardChannel.strokeColor = ContextColors.getColor(itemView.context, R.color.accent)
+                cardChannel.strokeColor = ContextCompat.getColor(itemView.context, R.color.accent)
             } else {
                 tvActiveBadge.visibility = View.GONE
                 ivArrow.visibility = View.VISIBLE
-                cardChannel.setCardBackgroundColor(ContextColors.getColor(itemView.context, R.color.surface_variant))
+                cardChannel.setCardBackgroundColor(ContextCompat.getColor(itemView.context, R.color.surface_variant))
                 cardChannel.strokeWidth = 0
             }
 

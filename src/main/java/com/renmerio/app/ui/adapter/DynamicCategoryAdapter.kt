@@ -5,15 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renmerio.app.R
 import com.renmerio.app.data.model.DynamicCategory
 import com.google.android.material.card.MaterialCardView
-import unnamed.DiffCallback
-import unnamed.DiffUtils
-import unnamed.ImageTransitionOptions
-import unnamed.TaggedWrapper
 import unnamed.ViewUtils
 
 class DynamicCategoryAdapter(
@@ -40,7 +38,7 @@ class DynamicCategoryAdapter(
                 Glide.with(itemView.context)
                     .load(category.logo)
                     .placeholder(R.drawable.ic_tv)
-                    .transition(ImageTransitionOptions().apply { transitionFactory = TaggedWrapper(19, false) })
+                    .transition(DrawableTransitionOptions.withCrossFade(19))
                     .into(ivLogo)
             } else {
                 // A logo still loading for the holder's earlier item would replace the fallback.
@@ -71,7 +69,7 @@ class DynamicCategoryAdapter(
     override fun getItemCount(): Int = categories.size
 
     fun updateCategories(newCategories: List<DynamicCategory>) {
-        val diffCallback = object : DiffCallback() {
+        val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize() = categories.size
             override fun getNewListSize() = newCategories.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -85,7 +83,7 @@ class DynamicCategoryAdapter(
         }
         // The diff reads the old list through categories, so it must be computed before the field
         // is replaced.
-        val diffResult = DiffUtils.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
         this.categories = newCategories
         // Dispatch runs after the swap so rebinds triggered by it read the new list.
         diffResult.dispatchUpdatesTo(this)

@@ -11,9 +11,12 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmerio.app.R
 import com.renmerio.app.data.model.Event
 import java.text.SimpleDateFormat
@@ -21,10 +24,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
-import unnamed.ContextColors
-import unnamed.DiffCallback
-import unnamed.DiffUtils
-import unnamed.ImageTransform
 import unnamed.swipe
 
 class EventsAdapter(
@@ -206,7 +205,7 @@ class EventsAdapter(
     class EventDiffCallback(
         private val oldList: List<Event>,
         private val newList: List<Event>
-    ) : DiffCallback() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize() = oldList.size
         override fun getNewListSize() = newList.size
         override fun areItemsTheSame(oldPos: Int, newPos: Int) = oldList[oldPos].id == newList[newPos].id
@@ -232,7 +231,7 @@ class EventsAdapter(
 
         // Sort the new list on the calling thread
         val sorted = getSortedList(newEvents, context)
-        val diffResult = DiffUtils.calculateDiff(EventDiffCallback(oldList, sorted))
+        val diffResult = DiffUtil.calculateDiff(EventDiffCallback(oldList, sorted))
         
         events = sorted
         diffResult.dispatchUpdatesTo(this)
@@ -356,7 +355,7 @@ class EventsAdapter(
                 val appContext = itemView.context.applicationContext
                 diffExecutor.execute {
                     val newList = getSortedList(oldList, appContext)
-                    val diff = DiffUtils.calculateDiff(EventDiffCallback(oldList, newList))
+                    val diff = DiffUtil.calculateDiff(EventDiffCallback(oldList, newList))
                     // events is replaced and the diff dispatched on the main thread, keeping the
                     // list and the notifications in step for RecyclerView. A list set by
                     // updateEvents or another toggle in the meantime is sorted and diffed there
@@ -369,7 +368,7 @@ class EventsAdapter(
                         } else {
                             val sorted = getSortedList(current, appContext)
                             events = sorted
-                            DiffUtils.calculateDiff(EventDiffCallback(current, sorted)).dispatchUpdatesTo(this@EventsAdapter)
+                            DiffUtil.calculateDiff(EventDiffCallback(current, sorted)).dispatchUpdatesTo(this@EventsAdapter)
                         }
                         // Scroll back to the top after re-sorting
                         attachedRecyclerView?.post {
@@ -419,7 +418,7 @@ class EventsAdapter(
                 Glide.with(itemView.context).load(event.eventInfo.teamBFlag).placeholder(R.drawable.ic_team_placeholder).error(R.drawable.ic_team_placeholder).into(ivTeamB)
             }
 
-            Glide.with(itemView.context).load(event.image).placeholder(R.drawable.ic_team_placeholder).error(R.drawable.ic_team_placeholder).transform(ImageTransform()).into(ivEventLogo)
+            Glide.with(itemView.context).load(event.image).placeholder(R.drawable.ic_team_placeholder).error(R.drawable.ic_team_placeholder).transform(CenterCrop()).into(ivEventLogo)
 
             updateStatus(event)
         }
@@ -751,10 +750,10 @@ class EventsAdapter(
         private fun updateFavoriteIcon(context: Context, imageView: ImageView, isFavorite: Boolean) {
             if (isFavorite) {
                 imageView.setImageResource(R.drawable.ic_keep_filled)
-                imageView.imageTintList = ColorStateList.valueOf(ContextColors.getColor(context, R.color.accent))
+                imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.accent))
             } else {
                 imageView.setImageResource(R.drawable.ic_keep)
-                imageView.imageTintList = ColorStateList.valueOf(ContextColors.getColor(context, R.color.text_primary))
+                imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_primary))
             }
         }
     }

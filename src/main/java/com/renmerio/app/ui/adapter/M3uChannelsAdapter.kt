@@ -5,15 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.renmerio.app.R
 import com.renmerio.app.data.model.M3uChannel
 import com.google.android.material.card.MaterialCardView
-import unnamed.DiffCallback
-import unnamed.DiffUtils
-import unnamed.ImageTransitionOptions
-import unnamed.TaggedWrapper
 import unnamed.ViewUtils
 
 class M3uChannelsAdapter(
@@ -56,7 +54,7 @@ class M3uChannelsAdapter(
                 Glide.with(itemView.context)
                     .load(channel.logo)
                     .placeholder(R.drawable.ic_tv)
-                    .transition(ImageTransitionOptions().apply { transitionFactory = TaggedWrapper(19, false) })
+                    .transition(DrawableTransitionOptions.withCrossFade(19))
                     .into(ivLogo)
             } else {
                 // A logo still loading for the holder's earlier item would replace the fallback.
@@ -143,7 +141,7 @@ class M3uChannelsAdapter(
         // The new playing url is stored before the diff, while the old one is kept, so contents
         // can differ by playing state alone.
         this.currentPlayingUrl = playingUrl
-        val diffCallback = object : DiffCallback() {
+        val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize() = channels.size
             override fun getNewListSize() = newChannels.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -157,7 +155,7 @@ class M3uChannelsAdapter(
                 return channels[oldItemPosition] == newChannels[newItemPosition] && oldIsPlaying == newIsPlaying
             }
         }
-        val diffResult = DiffUtils.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
         // The old list must stay in place until calculateDiff finishes, since the callback reads
         // channels.
         this.channels = newChannels

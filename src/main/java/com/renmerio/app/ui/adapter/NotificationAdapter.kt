@@ -3,6 +3,7 @@ package com.renmerio.app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.renmerio.app.R
@@ -11,8 +12,6 @@ import com.renmerio.app.databinding.ItemNotificationBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.DiffCallback
-import unnamed.DiffUtils
 
 class NotificationAdapter(
     private val onItemClick: (NotificationItem) -> Unit,
@@ -30,7 +29,7 @@ class NotificationAdapter(
     var isSelectionMode = false
 
     fun submitList(newList: List<NotificationItem>) {
-        val diffCallback = object : DiffCallback() {
+        val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize() = items.size
             override fun getNewListSize() = newList.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -45,7 +44,7 @@ class NotificationAdapter(
                 return old == new && (selectedItemIds.contains(old.id) == selectedItemIds.contains(new.id))
             }
         }
-        val diffResult = DiffUtils.calculateDiff(diffCallback)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
         items = newList
         diffResult.dispatchUpdatesTo(this)
     }

@@ -3,14 +3,13 @@ package com.renmerio.app.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.renmerio.app.R
 import com.renmerio.app.data.model.Channel
 import com.google.android.material.card.MaterialCardView
 import android.widget.TextView
-import unnamed.ContextColors
-import unnamed.DiffCallback
-import unnamed.DiffUtils
 
 /**
  * Highlights the channel whose link equals currentLink; channels sharing that link are all
@@ -35,16 +34,16 @@ class ServerPillAdapter(
             val isCurrent = channel.link == currentLink
 
             if (isCurrent) {
-                cardServer.setCardBackgroundColor(ContextColors.getColor(itemView.context, R.color.accent))
-                tvServerName.setTextColor(ContextColors.getColor(itemView.context, R.color.black))
+                cardServer.setCardBackgroundColor(ContextCompat.getColor(itemView.context, R.color.accent))
+                tvServerName.setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
                 cardServer.strokeWidth = 0
             } else {
-                cardServer.setCardBackgroundColor(ContextColors.getColor(itemView.context, R.color.surface))
-                tvServerName.setTextColor(ContextColors.getColor(itemView.context, R.color.text_primary))
+                cardServer.setCardBackgroundColor(ContextCompat.getColor(itemView.context, R.color.surface))
+                tvServerName.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_primary))
                 // Both branches set stroke, colors and background because recycled holders keep
                 // whatever the previous bind left.
                 cardServer.strokeWidth = 1
-                cardServer.strokeColor = ContextColors.getColor(itemView.context, R.color.surface_variant)
+                cardServer.strokeColor = ContextCompat.getColor(itemView.context, R.color.surface_variant)
             }
 
             // Clicking the already selected server does nothing.
@@ -78,7 +77,7 @@ class ServerPillAdapter(
         
         // The diff runs while channels still holds the old list; channels must be replaced only
         // after calculate, or old positions would read the new list.
-        val diffCallback = DiffUtils.calculate(object : DiffCallback() {
+        val diffCallback = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = channels.size
             override fun getNewListSize(): Int = newChannels.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
