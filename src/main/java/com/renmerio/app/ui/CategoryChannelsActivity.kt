@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,13 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import unnamed.HostActivity
 
 /**
  * Lists the channels of one dynamic category: the M3U playlist at the api_url extra, shown in a
  * grid under the category_name extra. A tap plays the channel in TvPlayerActivity.
  */
-class CategoryChannelsActivity : HostActivity() {
+class CategoryChannelsActivity : AppCompatActivity() {
 
     private val adapter = M3uChannelsAdapter { channel -> openChannel(channel) }
 

@@ -2,13 +2,13 @@ package com.renmerio.app.ui
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import com.renmerio.app.databinding.DialogCopyrightBinding
-import unnamed.HostActivity
 
 /**
  * Shows the copyright notice card; OK closes it.
  */
-class CopyrightActivity : HostActivity() {
+class CopyrightActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

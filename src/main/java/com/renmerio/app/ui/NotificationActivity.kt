@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.view.ActionMode
 import android.view.View
 import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,13 +19,11 @@ import com.onesignal.OneSignal
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import unnamed.BackPressHandler
-import unnamed.EdgeToEdgeHelper
-import unnamed.HostActivity
 import unnamed.NotificationActionModeCallback
 import unnamed.NotificationSwipeCallback
 import unnamed.ToastHelper
 
-class NotificationActivity : HostActivity() {
+class NotificationActivity : AppCompatActivity() {
 
     companion object {
         const val ZERO_VALUE = 0
@@ -48,7 +48,7 @@ class NotificationActivity : HostActivity() {
         }
         // Edge-to-edge setup runs before super.onCreate, with black passed for both colour
         // arguments.
-        EdgeToEdgeHelper.apply(this, SystemBarStyle.dark(android.graphics.Color.BLACK), SystemBarStyle.dark(android.graphics.Color.BLACK))
+        enableEdgeToEdge(SystemBarStyle.dark(android.graphics.Color.BLACK), SystemBarStyle.dark(android.graphics.Color.BLACK))
         super.onCreate(savedInstanceState)
 
         binding = ActivityNotificationBinding.inflate(layoutInflater)

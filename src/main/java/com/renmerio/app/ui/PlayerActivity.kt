@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -69,7 +70,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.HostActivity
 import unnamed.PlayerClickListener as ControlClickListener
 import unnamed.PlayerEventHandler
 import unnamed.PlayerVisibilityTask
@@ -90,7 +90,7 @@ object CricMaxConfig {
  * Plays a channel of an event (extras extra_event, extra_channel and optionally EXTRA_AD_URL) with
  * server pills, the other matches, a live chat and a vote, all of the match at baseUrl.
  */
-class PlayerActivity : HostActivity() {
+class PlayerActivity : AppCompatActivity() {
 
     /** Holds the aspect-ratio flag that resetAspectRatioAfterDelay clears. */
     class UiState {

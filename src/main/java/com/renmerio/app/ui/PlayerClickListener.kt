@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
-import unnamed.HostActivity
 import unnamed.ToastHelper
 
 class PlayerClickListener(
-    private val host: HostActivity,
+    private val host: AppCompatActivity,
     private val action: Int
 ) : View.OnClickListener {
 
@@ -41,7 +41,7 @@ class PlayerClickListener(
                         // Messages are cut to 150 characters, e.g. a 200-character message sends
                         // its first 150.
                         val safeText = text.take(150)
-                        activity.lifecycleScope.launch(AppDispatchers.io) {
+                        activity.lifecycleScope.launch(Dispatchers.IO) {
                             activity.postChatMessage(username, safeText)
                         }
                     }
@@ -54,7 +54,7 @@ class PlayerClickListener(
                 if (prefs.contains("vote_${activity.event.id}")) {
                     ToastHelper.show(activity, Toast.LENGTH_SHORT, "You have already voted!")
                 } else {
-                    activity.lifecycleScope.launch(AppDispatchers.io) { activity.postVote("team_a") }
+                    activity.lifecycleScope.launch(Dispatchers.IO) { activity.postVote("team_a") }
                 }
             }
             2 -> { val activity = host as PlayerActivity
@@ -62,7 +62,7 @@ class PlayerClickListener(
                 if (prefs.contains("vote_${activity.event.id}")) {
                     ToastHelper.show(activity, Toast.LENGTH_SHORT, "You have already voted!")
                 } else {
-                    activity.lifecycleScope.launch(AppDispatchers.io) { activity.postVote("team_b") }
+                    activity.lifecycleScope.launch(Dispatchers.IO) { activity.postVote("team_b") }
                 }
             }
             3 -> { val activity = host as PlayerActivity

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.media3.common.MediaItem
@@ -21,7 +22,6 @@ import com.renmerio.app.ui.adapter.M3uChannelsAdapter
 import com.renmerio.app.util.GestureUiState
 import com.renmerio.app.util.PlayerGestureHelper
 import kotlinx.coroutines.Job
-import unnamed.HostActivity
 import unnamed.ToastHelper
 import unnamed.TvPlayerListener
 
@@ -29,7 +29,7 @@ import unnamed.TvPlayerListener
  * Plays an M3U channel (the extra_channel extra) and lists the cached channels of its category
  * below the player; a tap on one of them switches to it.
  */
-class TvPlayerActivity : HostActivity() {
+class TvPlayerActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityTvPlayerBinding
     val uiState = GestureUiState()

@@ -30,7 +30,9 @@ import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,8 +41,6 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import unnamed.AppDispatchers;
-import unnamed.CoroutineScopes;
 import unnamed.ToastHelper;
 
 public final class AppUpdateManager {
@@ -61,7 +61,7 @@ public final class AppUpdateManager {
     }
 
     public final void checkForUpdate() {
-        BuildersKt.launch(CoroutineScopes.create(AppDispatchers.io), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             fetchUpdateConfig();
             return Unit.INSTANCE;
         });
