@@ -4,27 +4,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import com.renmerio.app.R;
 import com.renmerio.app.util.OneSignalManager;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.BaseActivity;
 import unnamed.ComposeDefaults;
-import unnamed.LifecycleOwners;
-import unnamed.SavedStateOwners;
 import unnamed.SplashContent;
-import unnamed.ViewModelStoreOwners;
-import unnamed.WindowUtils;
 
 /**
  * Splash screen whose UI is set as Compose content directly on the window.
  */
-public final class SplashActivity extends BaseActivity {
+public final class SplashActivity extends ComponentActivity {
     public static boolean isSplashShown;
 
     @Override
@@ -33,9 +33,8 @@ public final class SplashActivity extends BaseActivity {
         isSplashShown = true;
         super.onCreate(savedInstanceState);
         OneSignalManager.INSTANCE.initialize(this);
-        WindowUtils.setEdgeToEdge(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(580596175, true, new SplashContent(this, 10));
-        ViewGroup.LayoutParams defaultLayoutParams = ComposeDefaults.defaultLayoutParams;
         // If the window content already holds a ComposeView, it is reused instead of adding a
         // second root.
         ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -54,13 +53,13 @@ public final class SplashActivity extends BaseActivity {
         // A new ComposeView needs lifecycle, ViewModel-store and saved-state owners on the view
         // tree. Each one is set to this activity only where none is present, so existing owners
         // are kept.
-        if (LifecycleOwners.findLifecycleOwner(decorView) == null) {
+        if (ViewTreeLifecycleOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         }
-        if (ViewModelStoreOwners.findViewModelStoreOwner(decorView) == null) {
+        if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_view_model_store_owner, this);
         }
-        if (SavedStateOwners.findSavedStateRegistryOwner(decorView) == null) {
+        if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(R.id.view_tree_saved_state_registry_owner, this);
         }
         // The owners are set before the view is attached, so composition finds them once the view
