@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.renmerio.app.ui.components.CutoutBlurView;
@@ -30,7 +31,6 @@ import com.google.android.material.navigation.NavigationView;
 import eightbitlab.com.blurview.BlurTarget;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
@@ -331,39 +331,39 @@ public final class ActivityMainBinding implements ViewBinding {
         // it in its matching else branch. Otherwise a missing view is reported under the wrong
         // resource name.
         int viewId = R.id.blurTarget;
-        BlurTarget blurTarget = (BlurTarget) Logging.findRequiredView(R.id.blurTarget, rootView);
+        BlurTarget blurTarget = ViewBindings.findChildViewById(rootView, R.id.blurTarget);
         if (blurTarget != null) {
-            CutoutBlurView blurView = (CutoutBlurView) Logging.findRequiredView(R.id.blurView, rootView);
+            CutoutBlurView blurView = ViewBindings.findChildViewById(rootView, R.id.blurView);
             if (blurView != null) {
-                MaterialCardView bottomNavCard = (MaterialCardView) Logging.findRequiredView(R.id.bottomNavCard, rootView);
+                MaterialCardView bottomNavCard = ViewBindings.findChildViewById(rootView, R.id.bottomNavCard);
                 if (bottomNavCard != null) {
-                    MaterialButton btnErrorTelegram = (MaterialButton) Logging.findRequiredView(R.id.btnErrorTelegram, rootView);
+                    MaterialButton btnErrorTelegram = ViewBindings.findChildViewById(rootView, R.id.btnErrorTelegram);
                     if (btnErrorTelegram != null) {
-                        MaterialButton btnErrorWebsite = (MaterialButton) Logging.findRequiredView(R.id.btnErrorWebsite, rootView);
+                        MaterialButton btnErrorWebsite = ViewBindings.findChildViewById(rootView, R.id.btnErrorWebsite);
                         if (btnErrorWebsite != null) {
-                            ImageButton btnMenu = (ImageButton) Logging.findRequiredView(R.id.btnMenu, rootView);
+                            ImageButton btnMenu = ViewBindings.findChildViewById(rootView, R.id.btnMenu);
                             if (btnMenu != null) {
-                                View btnNavCopyright = Logging.findRequiredView(R.id.btnNavCopyright, rootView);
+                                View btnNavCopyright = ViewBindings.findChildViewById(rootView, R.id.btnNavCopyright);
                                 if (btnNavCopyright != null) {
-                                    View btnNavExit = Logging.findRequiredView(R.id.btnNavExit, rootView);
+                                    View btnNavExit = ViewBindings.findChildViewById(rootView, R.id.btnNavExit);
                                     if (btnNavExit != null) {
-                                        View btnNavFacebook = Logging.findRequiredView(R.id.btnNavFacebook, rootView);
+                                        View btnNavFacebook = ViewBindings.findChildViewById(rootView, R.id.btnNavFacebook);
                                         if (btnNavFacebook != null) {
-                                            View btnNavMail = Logging.findRequiredView(R.id.btnNavMail, rootView);
+                                            View btnNavMail = ViewBindings.findChildViewById(rootView, R.id.btnNavMail);
                                             if (btnNavMail != null) {
-                                                View btnNavTelegram = Logging.findRequiredView(R.id.btnNavTelegram, rootView);
+                                                View btnNavTelegram = ViewBindings.findChildViewById(rootView, R.id.btnNavTelegram);
                                                 if (btnNavTelegram != null) {
-                                                    View btnNavWebsite = Logging.findRequiredView(R.id.btnNavWebsite, rootView);
+                                                    View btnNavWebsite = ViewBindings.findChildViewById(rootView, R.id.btnNavWebsite);
                                                     if (btnNavWebsite != null) {
-                                                        View btnNavWhatsapp = Logging.findRequiredView(R.id.btnNavWhatsapp, rootView);
+                                                        View btnNavWhatsapp = ViewBindings.findChildViewById(rootView, R.id.btnNavWhatsapp);
                                                         if (btnNavWhatsapp != null) {
-                                                            MaterialButton btnRetry = (MaterialButton) Logging.findRequiredView(R.id.btnRetry, rootView);
+                                                            MaterialButton btnRetry = ViewBindings.findChildViewById(rootView, R.id.btnRetry);
                                                             if (btnRetry != null) {
                                                                 // btnSearch has no null check and the binding
                                                                 // accepts it as @Nullable. A layout without this ID
                                                                 // still binds, and callers must null-check the field
                                                                 // before using it.
-                                                                ImageButton btnSearch = (ImageButton) Logging.findRequiredView(R.id.btnSearch, rootView);
+                                                                ImageButton btnSearch = ViewBindings.findChildViewById(rootView, R.id.btnSearch);
                                                                 // From here on, viewId is assigned just before each
                                                                 // required lookup. The earlier lookups instead
                                                                 // record their ID in the else branches near the end
@@ -371,25 +371,25 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                 // value, but a new required view must follow one of
                                                                 // them.
                                                                 viewId = R.id.chipAll;
-                                                                LinearLayout chipAll = (LinearLayout) Logging.findRequiredView(R.id.chipAll, rootView);
+                                                                LinearLayout chipAll = ViewBindings.findChildViewById(rootView, R.id.chipAll);
                                                                 if (chipAll != null) {
                                                                     viewId = R.id.chipLive;
-                                                                    LinearLayout chipLive = (LinearLayout) Logging.findRequiredView(R.id.chipLive, rootView);
+                                                                    LinearLayout chipLive = ViewBindings.findChildViewById(rootView, R.id.chipLive);
                                                                     if (chipLive != null) {
                                                                         viewId = R.id.chipRecent;
-                                                                        LinearLayout chipRecent = (LinearLayout) Logging.findRequiredView(R.id.chipRecent, rootView);
+                                                                        LinearLayout chipRecent = ViewBindings.findChildViewById(rootView, R.id.chipRecent);
                                                                         if (chipRecent != null) {
                                                                             viewId = R.id.chipUpcoming;
-                                                                            LinearLayout chipUpcoming = (LinearLayout) Logging.findRequiredView(R.id.chipUpcoming, rootView);
+                                                                            LinearLayout chipUpcoming = ViewBindings.findChildViewById(rootView, R.id.chipUpcoming);
                                                                             if (chipUpcoming != null) {
                                                                                 viewId = R.id.composeBottomNav;
-                                                                                ComposeView composeBottomNav = (ComposeView) Logging.findRequiredView(R.id.composeBottomNav, rootView);
+                                                                                ComposeView composeBottomNav = ViewBindings.findChildViewById(rootView, R.id.composeBottomNav);
                                                                                 if (composeBottomNav != null) {
                                                                                     // Both Compose screens are optional in the same way.
                                                                                     // Their lookups do not touch viewId, so a missing
                                                                                     // one never reaches the error path.
-                                                                                    ComposeView composeHighlightsScreen = (ComposeView) Logging.findRequiredView(R.id.composeHighlightsScreen, rootView);
-                                                                                    ComposeView composeNewsScreen = (ComposeView) Logging.findRequiredView(R.id.composeNewsScreen, rootView);
+                                                                                    ComposeView composeHighlightsScreen = ViewBindings.findChildViewById(rootView, R.id.composeHighlightsScreen);
+                                                                                    ComposeView composeNewsScreen = ViewBindings.findChildViewById(rootView, R.id.composeNewsScreen);
                                                                                     // drawerLayout is the root itself, cast directly,
                                                                                     // not a child lookup. It therefore always refers to
                                                                                     // the same object as rootView and getRoot(). If the
@@ -398,109 +398,109 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                                     // throw ClassCastException.
                                                                                     DrawerLayout drawerLayout = (DrawerLayout) rootView;
                                                                                     viewId = R.id.emptyState;
-                                                                                    LinearLayout emptyState = (LinearLayout) Logging.findRequiredView(R.id.emptyState, rootView);
+                                                                                    LinearLayout emptyState = ViewBindings.findChildViewById(rootView, R.id.emptyState);
                                                                                     if (emptyState != null) {
                                                                                         viewId = R.id.errorState;
-                                                                                        LinearLayout errorState = (LinearLayout) Logging.findRequiredView(R.id.errorState, rootView);
+                                                                                        LinearLayout errorState = ViewBindings.findChildViewById(rootView, R.id.errorState);
                                                                                         if (errorState != null) {
                                                                                             viewId = R.id.flNotifications;
-                                                                                            View flNotifications = Logging.findRequiredView(R.id.flNotifications, rootView);
+                                                                                            View flNotifications = ViewBindings.findChildViewById(rootView, R.id.flNotifications);
                                                                                             if (flNotifications != null) {
                                                                                                 // These two lookups do not pre-set viewId. Their IDs
                                                                                                 // are recorded in the else branches further down, so
                                                                                                 // those branches must stay paired with these ifs.
-                                                                                                ImageView ivChipAllCheck = (ImageView) Logging.findRequiredView(R.id.ivChipAllCheck, rootView);
+                                                                                                ImageView ivChipAllCheck = ViewBindings.findChildViewById(rootView, R.id.ivChipAllCheck);
                                                                                                 if (ivChipAllCheck != null) {
-                                                                                                    ImageView ivChipLiveCheck = (ImageView) Logging.findRequiredView(R.id.ivChipLiveCheck, rootView);
+                                                                                                    ImageView ivChipLiveCheck = ViewBindings.findChildViewById(rootView, R.id.ivChipLiveCheck);
                                                                                                     if (ivChipLiveCheck != null) {
                                                                                                         viewId = R.id.ivChipRecentCheck;
-                                                                                                        ImageView ivChipRecentCheck = (ImageView) Logging.findRequiredView(R.id.ivChipRecentCheck, rootView);
+                                                                                                        ImageView ivChipRecentCheck = ViewBindings.findChildViewById(rootView, R.id.ivChipRecentCheck);
                                                                                                         if (ivChipRecentCheck != null) {
                                                                                                             viewId = R.id.ivChipUpcomingCheck;
-                                                                                                            ImageView ivChipUpcomingCheck = (ImageView) Logging.findRequiredView(R.id.ivChipUpcomingCheck, rootView);
+                                                                                                            ImageView ivChipUpcomingCheck = ViewBindings.findChildViewById(rootView, R.id.ivChipUpcomingCheck);
                                                                                                             if (ivChipUpcomingCheck != null) {
                                                                                                                 viewId = R.id.layoutStatusFiltersContainer;
-                                                                                                                LinearLayout layoutStatusFiltersContainer = (LinearLayout) Logging.findRequiredView(R.id.layoutStatusFiltersContainer, rootView);
+                                                                                                                LinearLayout layoutStatusFiltersContainer = ViewBindings.findChildViewById(rootView, R.id.layoutStatusFiltersContainer);
                                                                                                                 if (layoutStatusFiltersContainer != null) {
                                                                                                                     viewId = R.id.navigationView;
-                                                                                                                    NavigationView navigationView = (NavigationView) Logging.findRequiredView(R.id.navigationView, rootView);
+                                                                                                                    NavigationView navigationView = ViewBindings.findChildViewById(rootView, R.id.navigationView);
                                                                                                                     if (navigationView != null) {
                                                                                                                         viewId = R.id.notificationBadge;
-                                                                                                                        View notificationBadge = Logging.findRequiredView(R.id.notificationBadge, rootView);
+                                                                                                                        View notificationBadge = ViewBindings.findChildViewById(rootView, R.id.notificationBadge);
                                                                                                                         if (notificationBadge != null) {
                                                                                                                             viewId = R.id.rvCategories;
-                                                                                                                            RecyclerView rvCategories = (RecyclerView) Logging.findRequiredView(R.id.rvCategories, rootView);
+                                                                                                                            RecyclerView rvCategories = ViewBindings.findChildViewById(rootView, R.id.rvCategories);
                                                                                                                             if (rvCategories != null) {
                                                                                                                                 viewId = R.id.rvCategoriesDynamic;
-                                                                                                                                RecyclerView rvCategoriesDynamic = (RecyclerView) Logging.findRequiredView(R.id.rvCategoriesDynamic, rootView);
+                                                                                                                                RecyclerView rvCategoriesDynamic = ViewBindings.findChildViewById(rootView, R.id.rvCategoriesDynamic);
                                                                                                                                 if (rvCategoriesDynamic != null) {
                                                                                                                                     viewId = R.id.rvLiveEvents;
-                                                                                                                                    RecyclerView rvLiveEvents = (RecyclerView) Logging.findRequiredView(R.id.rvLiveEvents, rootView);
+                                                                                                                                    RecyclerView rvLiveEvents = ViewBindings.findChildViewById(rootView, R.id.rvLiveEvents);
                                                                                                                                     if (rvLiveEvents != null) {
                                                                                                                                         viewId = R.id.rvSportsDynamic;
-                                                                                                                                        RecyclerView rvSportsDynamic = (RecyclerView) Logging.findRequiredView(R.id.rvSportsDynamic, rootView);
+                                                                                                                                        RecyclerView rvSportsDynamic = ViewBindings.findChildViewById(rootView, R.id.rvSportsDynamic);
                                                                                                                                         if (rvSportsDynamic != null) {
                                                                                                                                             viewId = R.id.scrollStatusFilters;
-                                                                                                                                            HorizontalScrollView scrollStatusFilters = (HorizontalScrollView) Logging.findRequiredView(R.id.scrollStatusFilters, rootView);
+                                                                                                                                            HorizontalScrollView scrollStatusFilters = ViewBindings.findChildViewById(rootView, R.id.scrollStatusFilters);
                                                                                                                                             if (scrollStatusFilters != null) {
                                                                                                                                                 viewId = R.id.searchView;
-                                                                                                                                                SearchView searchView = (SearchView) Logging.findRequiredView(R.id.searchView, rootView);
+                                                                                                                                                SearchView searchView = ViewBindings.findChildViewById(rootView, R.id.searchView);
                                                                                                                                                 if (searchView != null) {
                                                                                                                                                     viewId = R.id.shimmerSkeleton;
-                                                                                                                                                    View shimmerSkeleton = Logging.findRequiredView(R.id.shimmerSkeleton, rootView);
+                                                                                                                                                    View shimmerSkeleton = ViewBindings.findChildViewById(rootView, R.id.shimmerSkeleton);
                                                                                                                                                     if (shimmerSkeleton != null) {
                                                                                                                                                         // The included skeleton layout is wrapped in its own
                                                                                                                                                         // binding. It is built only after its root view was
                                                                                                                                                         // found, so its bind call never receives null.
                                                                                                                                                         LayoutShimmerSkeletonBinding shimmerSkeletonBinding = LayoutShimmerSkeletonBinding.bind(shimmerSkeleton);
                                                                                                                                                         viewId = R.id.swipeRefresh;
-                                                                                                                                                        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) Logging.findRequiredView(R.id.swipeRefresh, rootView);
+                                                                                                                                                        SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefresh);
                                                                                                                                                         if (swipeRefresh != null) {
                                                                                                                                                             // toolbar, tvAppBar, and the sidebar views below are
                                                                                                                                                             // looked up without checks. Each may be null in the
                                                                                                                                                             // finished binding.
-                                                                                                                                                            Toolbar toolbar = (Toolbar) Logging.findRequiredView(R.id.toolbar, rootView);
-                                                                                                                                                            AppBarLayout tvAppBar = (AppBarLayout) Logging.findRequiredView(R.id.tvAppBar, rootView);
+                                                                                                                                                            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                                                                                                                                            AppBarLayout tvAppBar = ViewBindings.findChildViewById(rootView, R.id.tvAppBar);
                                                                                                                                                             viewId = R.id.tvChipAll;
-                                                                                                                                                            TextView tvChipAll = (TextView) Logging.findRequiredView(R.id.tvChipAll, rootView);
+                                                                                                                                                            TextView tvChipAll = ViewBindings.findChildViewById(rootView, R.id.tvChipAll);
                                                                                                                                                             if (tvChipAll != null) {
                                                                                                                                                                 viewId = R.id.tvChipLive;
-                                                                                                                                                                TextView tvChipLive = (TextView) Logging.findRequiredView(R.id.tvChipLive, rootView);
+                                                                                                                                                                TextView tvChipLive = ViewBindings.findChildViewById(rootView, R.id.tvChipLive);
                                                                                                                                                                 if (tvChipLive != null) {
                                                                                                                                                                     viewId = R.id.tvChipRecent;
-                                                                                                                                                                    TextView tvChipRecent = (TextView) Logging.findRequiredView(R.id.tvChipRecent, rootView);
+                                                                                                                                                                    TextView tvChipRecent = ViewBindings.findChildViewById(rootView, R.id.tvChipRecent);
                                                                                                                                                                     if (tvChipRecent != null) {
                                                                                                                                                                         viewId = R.id.tvChipUpcoming;
-                                                                                                                                                                        TextView tvChipUpcoming = (TextView) Logging.findRequiredView(R.id.tvChipUpcoming, rootView);
+                                                                                                                                                                        TextView tvChipUpcoming = ViewBindings.findChildViewById(rootView, R.id.tvChipUpcoming);
                                                                                                                                                                         if (tvChipUpcoming != null) {
                                                                                                                                                                             viewId = R.id.tvEmptyMessage;
-                                                                                                                                                                            TextView tvEmptyMessage = (TextView) Logging.findRequiredView(R.id.tvEmptyMessage, rootView);
+                                                                                                                                                                            TextView tvEmptyMessage = ViewBindings.findChildViewById(rootView, R.id.tvEmptyMessage);
                                                                                                                                                                             if (tvEmptyMessage != null) {
                                                                                                                                                                                 viewId = R.id.tvErrorMessage;
-                                                                                                                                                                                TextView tvErrorMessage = (TextView) Logging.findRequiredView(R.id.tvErrorMessage, rootView);
+                                                                                                                                                                                TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, R.id.tvErrorMessage);
                                                                                                                                                                                 if (tvErrorMessage != null) {
-                                                                                                                                                                                    TextView tvHeaderTitle = (TextView) Logging.findRequiredView(R.id.tvHeaderTitle, rootView);
-                                                                                                                                                                                    View tvNavCategories = Logging.findRequiredView(R.id.tvNavCategories, rootView);
+                                                                                                                                                                                    TextView tvHeaderTitle = ViewBindings.findChildViewById(rootView, R.id.tvHeaderTitle);
+                                                                                                                                                                                    View tvNavCategories = ViewBindings.findChildViewById(rootView, R.id.tvNavCategories);
                                                                                                                                                                                     // The nested sidebar binding is created only when
                                                                                                                                                                                     // its container view was found. Otherwise the field
                                                                                                                                                                                     // stays null rather than binding against a null
                                                                                                                                                                                     // view. The same rule applies to the three lookups
                                                                                                                                                                                     // that follow.
                                                                                                                                                                                     TvSidebarNavItemBinding tvNavCategoriesBinding = tvNavCategories != null ? TvSidebarNavItemBinding.bind(tvNavCategories) : null;
-                                                                                                                                                                                    View tvNavLive = Logging.findRequiredView(R.id.tvNavLive, rootView);
+                                                                                                                                                                                    View tvNavLive = ViewBindings.findChildViewById(rootView, R.id.tvNavLive);
                                                                                                                                                                                     TvSidebarNavItemBinding tvNavLiveBinding = tvNavLive != null ? TvSidebarNavItemBinding.bind(tvNavLive) : null;
-                                                                                                                                                                                    View tvNavSearch = Logging.findRequiredView(R.id.tvNavSearch, rootView);
+                                                                                                                                                                                    View tvNavSearch = ViewBindings.findChildViewById(rootView, R.id.tvNavSearch);
                                                                                                                                                                                     TvSidebarNavItemBinding tvNavSearchBinding = tvNavSearch != null ? TvSidebarNavItemBinding.bind(tvNavSearch) : null;
-                                                                                                                                                                                    View tvNavSports = Logging.findRequiredView(R.id.tvNavSports, rootView);
+                                                                                                                                                                                    View tvNavSports = ViewBindings.findChildViewById(rootView, R.id.tvNavSports);
                                                                                                                                                                                     TvSidebarNavItemBinding tvNavSportsBinding = tvNavSports != null ? TvSidebarNavItemBinding.bind(tvNavSports) : null;
                                                                                                                                                                                     viewId = R.id.tvNotice;
-                                                                                                                                                                                    TextView tvNotice = (TextView) Logging.findRequiredView(R.id.tvNotice, rootView);
+                                                                                                                                                                                    TextView tvNotice = ViewBindings.findChildViewById(rootView, R.id.tvNotice);
                                                                                                                                                                                     // viewPager, below, is the last required view. When it
                                                                                                                                                                                     // is present does construction happen, with every
                                                                                                                                                                                     // non-null argument proven non-null by the enclosing
                                                                                                                                                                                     // checks.
                                                                                                                                                                                     if (tvNotice != null) {
-                                                                                                                                                                                        LinearLayout tvSidebar = (LinearLayout) Logging.findRequiredView(R.id.tvSidebar, rootView);
+                                                                                                                                                                                        LinearLayout tvSidebar = ViewBindings.findChildViewById(rootView, R.id.tvSidebar);
                                                                                                                                                                                         // The root is passed twice: once as rootView for
                                                                                                                                                                                         // getRoot() and once as the drawerLayout field.
                                                                                                                                                                                         // Argument order must match the constructor
@@ -508,7 +508,7 @@ public final class ActivityMainBinding implements ViewBinding {
                                                                                                                                                                                         // type (View, TextView, LinearLayout), so a swap
                                                                                                                                                                                         // would compile and silently bind the wrong view.
                                                                                                                                                                                         viewId = R.id.viewPager;
-                                                                                                                                                                                        ViewPager2 viewPager = (ViewPager2) Logging.findRequiredView(R.id.viewPager, rootView);
+                                                                                                                                                                                        ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                                                                                                                                                                         if (viewPager != null) {
                                                                                                                                                                                             return new ActivityMainBinding((DrawerLayout) rootView, blurTarget, blurView, bottomNavCard, btnErrorTelegram, btnErrorWebsite, btnMenu, btnNavCopyright, btnNavExit, btnNavFacebook, btnNavMail, btnNavTelegram, btnNavWebsite, btnNavWhatsapp, btnRetry, btnSearch, chipAll, chipLive, chipRecent, chipUpcoming, composeBottomNav, composeHighlightsScreen, composeNewsScreen, drawerLayout, emptyState, errorState, flNotifications, ivChipAllCheck, ivChipLiveCheck, ivChipRecentCheck, ivChipUpcomingCheck, layoutStatusFiltersContainer, navigationView, notificationBadge, rvCategories, rvCategoriesDynamic, rvLiveEvents, rvSportsDynamic, scrollStatusFilters, searchView, shimmerSkeletonBinding, swipeRefresh, toolbar, tvAppBar, tvChipAll, tvChipLive, tvChipRecent, tvChipUpcoming, tvEmptyMessage, tvErrorMessage, tvHeaderTitle, tvNavCategoriesBinding, tvNavLiveBinding, tvNavSearchBinding, tvNavSportsBinding, tvNotice, tvSidebar, viewPager);
                                                                                                                                                                                         }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of the notification screen, looked up once from a layout whose root is a
@@ -131,55 +131,55 @@ public final class ActivityNotificationBinding {
     // without a break is the return at its end.
     missingId: {
       id = R.id.btnMarkAllRead;
-      ImageButton btnMarkAllRead = (ImageButton) Logging.findChildViewById(id, rootView);
+      ImageButton btnMarkAllRead = ViewBindings.findChildViewById(rootView, id);
       if (btnMarkAllRead == null) {
         break missingId;
       }
 
       id = R.id.btnMenu;
-      ImageButton btnMenu = (ImageButton) Logging.findChildViewById(id, rootView);
+      ImageButton btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
       id = R.id.btnNavCopyright;
-      MaterialButton btnNavCopyright = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavCopyright = ViewBindings.findChildViewById(rootView, id);
       if (btnNavCopyright == null) {
         break missingId;
       }
 
       id = R.id.btnNavExit;
-      MaterialButton btnNavExit = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavExit = ViewBindings.findChildViewById(rootView, id);
       if (btnNavExit == null) {
         break missingId;
       }
 
       id = R.id.btnNavFacebook;
-      MaterialButton btnNavFacebook = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnNavFacebook == null) {
         break missingId;
       }
 
       id = R.id.btnNavMail;
-      MaterialButton btnNavMail = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavMail = ViewBindings.findChildViewById(rootView, id);
       if (btnNavMail == null) {
         break missingId;
       }
 
       id = R.id.btnNavTelegram;
-      MaterialButton btnNavTelegram = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavTelegram = ViewBindings.findChildViewById(rootView, id);
       if (btnNavTelegram == null) {
         break missingId;
       }
 
       id = R.id.btnNavWebsite;
-      MaterialButton btnNavWebsite = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavWebsite = ViewBindings.findChildViewById(rootView, id);
       if (btnNavWebsite == null) {
         break missingId;
       }
 
       id = R.id.btnNavWhatsapp;
-      MaterialButton btnNavWhatsapp = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnNavWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (btnNavWhatsapp == null) {
         break missingId;
       }
@@ -189,25 +189,25 @@ public final class ActivityNotificationBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.emptyState;
-      LinearLayout emptyState = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) Logging.findChildViewById(id, rootView);
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.rvNotifications;
-      RecyclerView rvNotifications = (RecyclerView) Logging.findChildViewById(id, rootView);
+      RecyclerView rvNotifications = ViewBindings.findChildViewById(rootView, id);
       if (rvNotifications == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) Logging.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,13 +18,13 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of the player screen: playback, server pills, voting, pinned message and live
@@ -253,85 +253,85 @@ public final class ActivityPlayerBinding {
       id = R.id.btnChatJoin;
       // The cast checks the view's class as well as its presence. A view with the right ID but a
       // different widget type throws ClassCastException rather than the missing-view error.
-      LinearLayout btnChatJoin = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout btnChatJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnChatJoin == null) {
         break missingId;
       }
 
       id = R.id.btnCloseChat;
-      ImageButton btnCloseChat = (ImageButton) Logging.findChildViewById(id, rootView);
+      ImageButton btnCloseChat = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseChat == null) {
         break missingId;
       }
 
       id = R.id.btnLikeTeamA;
-      ImageButton btnLikeTeamA = (ImageButton) Logging.findChildViewById(id, rootView);
+      ImageButton btnLikeTeamA = ViewBindings.findChildViewById(rootView, id);
       if (btnLikeTeamA == null) {
         break missingId;
       }
 
       id = R.id.btnLikeTeamB;
-      ImageButton btnLikeTeamB = (ImageButton) Logging.findChildViewById(id, rootView);
+      ImageButton btnLikeTeamB = ViewBindings.findChildViewById(rootView, id);
       if (btnLikeTeamB == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      MaterialButton btnRetry = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.btnSendMessage;
-      MaterialButton btnSendMessage = (MaterialButton) Logging.findChildViewById(id, rootView);
+      MaterialButton btnSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnSendMessage == null) {
         break missingId;
       }
 
       id = R.id.bufferingIndicator;
-      ProgressBar bufferingIndicator = (ProgressBar) Logging.findChildViewById(id, rootView);
+      ProgressBar bufferingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bufferingIndicator == null) {
         break missingId;
       }
 
       id = R.id.cardPinnedMessage;
-      CardView cardPinnedMessage = (CardView) Logging.findChildViewById(id, rootView);
+      CardView cardPinnedMessage = ViewBindings.findChildViewById(rootView, id);
       if (cardPinnedMessage == null) {
         break missingId;
       }
 
       id = R.id.composeChatBackground;
-      ComposeView composeChatBackground = (ComposeView) Logging.findChildViewById(id, rootView);
+      ComposeView composeChatBackground = ViewBindings.findChildViewById(rootView, id);
       if (composeChatBackground == null) {
         break missingId;
       }
 
       id = R.id.composeVotingBackground;
-      ComposeView composeVotingBackground = (ComposeView) Logging.findChildViewById(id, rootView);
+      ComposeView composeVotingBackground = ViewBindings.findChildViewById(rootView, id);
       if (composeVotingBackground == null) {
         break missingId;
       }
 
       id = R.id.contentArea;
-      LinearLayout contentArea = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout contentArea = ViewBindings.findChildViewById(rootView, id);
       if (contentArea == null) {
         break missingId;
       }
 
       id = R.id.cvVoting;
-      CardView cvVoting = (CardView) Logging.findChildViewById(id, rootView);
+      CardView cvVoting = ViewBindings.findChildViewById(rootView, id);
       if (cvVoting == null) {
         break missingId;
       }
 
       id = R.id.errorOverlay;
-      LinearLayout errorOverlay = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout errorOverlay = ViewBindings.findChildViewById(rootView, id);
       if (errorOverlay == null) {
         break missingId;
       }
 
       id = R.id.etMessageInput;
-      EditText etMessageInput = (EditText) Logging.findChildViewById(id, rootView);
+      EditText etMessageInput = ViewBindings.findChildViewById(rootView, id);
       if (etMessageInput == null) {
         break missingId;
       }
@@ -340,61 +340,61 @@ public final class ActivityPlayerBinding {
       // This must be the extended FAB type, not a plain FloatingActionButton, or this cast fails
       // when the screen opens.
       ExtendedFloatingActionButton fabChat =
-          (ExtendedFloatingActionButton) Logging.findChildViewById(id, rootView);
+          ViewBindings.findChildViewById(rootView, id);
       if (fabChat == null) {
         break missingId;
       }
 
       id = R.id.ivChatJoinIcon;
-      ImageView ivChatJoinIcon = (ImageView) Logging.findChildViewById(id, rootView);
+      ImageView ivChatJoinIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivChatJoinIcon == null) {
         break missingId;
       }
 
       id = R.id.ivVoteTeamA;
-      ImageView ivVoteTeamA = (ImageView) Logging.findChildViewById(id, rootView);
+      ImageView ivVoteTeamA = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteTeamA == null) {
         break missingId;
       }
 
       id = R.id.ivVoteTeamB;
-      ImageView ivVoteTeamB = (ImageView) Logging.findChildViewById(id, rootView);
+      ImageView ivVoteTeamB = ViewBindings.findChildViewById(rootView, id);
       if (ivVoteTeamB == null) {
         break missingId;
       }
 
       id = R.id.llChatInputArea;
-      LinearLayout llChatInputArea = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout llChatInputArea = ViewBindings.findChildViewById(rootView, id);
       if (llChatInputArea == null) {
         break missingId;
       }
 
       id = R.id.llLiveChatContainer;
-      FrameLayout llLiveChatContainer = (FrameLayout) Logging.findChildViewById(id, rootView);
+      FrameLayout llLiveChatContainer = ViewBindings.findChildViewById(rootView, id);
       if (llLiveChatContainer == null) {
         break missingId;
       }
 
       id = R.id.llTeamA;
-      LinearLayout llTeamA = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout llTeamA = ViewBindings.findChildViewById(rootView, id);
       if (llTeamA == null) {
         break missingId;
       }
 
       id = R.id.llTeamB;
-      LinearLayout llTeamB = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout llTeamB = ViewBindings.findChildViewById(rootView, id);
       if (llTeamB == null) {
         break missingId;
       }
 
       id = R.id.llVotingContainer;
-      LinearLayout llVotingContainer = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout llVotingContainer = ViewBindings.findChildViewById(rootView, id);
       if (llVotingContainer == null) {
         break missingId;
       }
 
       id = R.id.pbVotePercent;
-      ProgressBar pbVotePercent = (ProgressBar) Logging.findChildViewById(id, rootView);
+      ProgressBar pbVotePercent = ViewBindings.findChildViewById(rootView, id);
       if (pbVotePercent == null) {
         break missingId;
       }
@@ -402,7 +402,7 @@ public final class ActivityPlayerBinding {
       id = R.id.playerView;
       // This is the media3 PlayerView. A PlayerView from another library in the layout would fail
       // this cast.
-      PlayerView playerView = (PlayerView) Logging.findChildViewById(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
@@ -412,68 +412,68 @@ public final class ActivityPlayerBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.rvChatMessages;
-      RecyclerView rvChatMessages = (RecyclerView) Logging.findChildViewById(id, rootView);
+      RecyclerView rvChatMessages = ViewBindings.findChildViewById(rootView, id);
       if (rvChatMessages == null) {
         break missingId;
       }
 
       id = R.id.rvOtherMatches;
-      RecyclerView rvOtherMatches = (RecyclerView) Logging.findChildViewById(id, rootView);
+      RecyclerView rvOtherMatches = ViewBindings.findChildViewById(rootView, id);
       if (rvOtherMatches == null) {
         break missingId;
       }
 
       id = R.id.rvServersPills;
-      RecyclerView rvServersPills = (RecyclerView) Logging.findChildViewById(id, rootView);
+      RecyclerView rvServersPills = ViewBindings.findChildViewById(rootView, id);
       if (rvServersPills == null) {
         break missingId;
       }
 
       id = R.id.serverSelectionContainer;
       LinearLayout serverSelectionContainer =
-          (LinearLayout) Logging.findChildViewById(id, rootView);
+          ViewBindings.findChildViewById(rootView, id);
       if (serverSelectionContainer == null) {
         break missingId;
       }
 
       id = R.id.tvChatRoomHeader;
-      TextView tvChatRoomHeader = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvChatRoomHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvChatRoomHeader == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMessage;
-      TextView tvErrorMessage = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPercentTeamA;
-      TextView tvPercentTeamA = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvPercentTeamA = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentTeamA == null) {
         break missingId;
       }
 
       id = R.id.tvPercentTeamB;
-      TextView tvPercentTeamB = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvPercentTeamB = ViewBindings.findChildViewById(rootView, id);
       if (tvPercentTeamB == null) {
         break missingId;
       }
 
       id = R.id.tvPinnedMessage;
-      TextView tvPinnedMessage = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvPinnedMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvPinnedMessage == null) {
         break missingId;
       }
 
       id = R.id.tvPinnedUser;
-      TextView tvPinnedUser = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvPinnedUser = ViewBindings.findChildViewById(rootView, id);
       if (tvPinnedUser == null) {
         break missingId;
       }
 
       id = R.id.tvTotalVotes;
-      TextView tvTotalVotes = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvTotalVotes = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalVotes == null) {
         break missingId;
       }

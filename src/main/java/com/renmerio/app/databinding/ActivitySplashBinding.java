@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of the splash screen, which has a RelativeLayout root. All four children are
@@ -81,26 +81,26 @@ public final class ActivitySplashBinding {
     // constructor runs only when all four views exist.
     missingId: {
       id = R.id.ivSplashLogo;
-      ImageView ivSplashLogo = (ImageView) Logging.findChildViewById(id, rootView);
+      ImageView ivSplashLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivSplashLogo == null) {
         break missingId;
       }
 
       id = R.id.splashProgress;
       LinearProgressIndicator splashProgress =
-          (LinearProgressIndicator) Logging.findChildViewById(id, rootView);
+          ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      TextView tvAppVersion = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvAppVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.vLogoGlow;
-      View vLogoGlow = Logging.findChildViewById(id, rootView);
+      View vLogoGlow = ViewBindings.findChildViewById(rootView, id);
       if (vLogoGlow == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of activity_tv_player; every field is non-null because bind throws before
@@ -97,61 +97,61 @@ public final class ActivityTvPlayerBinding {
     // holding the id that was not found.
     missingId: {
       id = R.id.btnRetry;
-      MaterialButton btnRetry = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.bufferingIndicator;
-      ProgressBar bufferingIndicator = (ProgressBar) Logging.findView(id, rootView);
+      ProgressBar bufferingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bufferingIndicator == null) {
         break missingId;
       }
 
       id = R.id.channelInfoContainer;
-      LinearLayout channelInfoContainer = (LinearLayout) Logging.findView(id, rootView);
+      LinearLayout channelInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (channelInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.errorOverlay;
-      LinearLayout errorOverlay = (LinearLayout) Logging.findView(id, rootView);
+      LinearLayout errorOverlay = ViewBindings.findChildViewById(rootView, id);
       if (errorOverlay == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) Logging.findView(id, rootView);
+      PlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.rvSuggestedChannels;
-      RecyclerView rvSuggestedChannels = (RecyclerView) Logging.findView(id, rootView);
+      RecyclerView rvSuggestedChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestedChannels == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMessage;
-      TextView tvErrorMessage = (TextView) Logging.findView(id, rootView);
+      TextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestionsHeader;
-      TextView tvSuggestionsHeader = (TextView) Logging.findView(id, rootView);
+      TextView tvSuggestionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestionsHeader == null) {
         break missingId;
       }
 
       id = R.id.tvTvChannelGroup;
-      TextView tvTvChannelGroup = (TextView) Logging.findView(id, rootView);
+      TextView tvTvChannelGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvTvChannelGroup == null) {
         break missingId;
       }
 
       id = R.id.tvTvChannelName;
-      TextView tvTvChannelName = (TextView) Logging.findView(id, rootView);
+      TextView tvTvChannelName = ViewBindings.findChildViewById(rootView, id);
       if (tvTvChannelName == null) {
         break missingId;
       }

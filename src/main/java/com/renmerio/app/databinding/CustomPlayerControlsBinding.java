@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of custom_player_controls, mixing app ids with media3 UI ids; every field is
@@ -101,49 +101,49 @@ public final class CustomPlayerControlsBinding {
     int id;
     missingId: {
       id = R.id.bottomControls;
-      ConstraintLayout bottomControls = (ConstraintLayout) Logging.findView(id, rootView);
+      ConstraintLayout bottomControls = ViewBindings.findChildViewById(rootView, id);
       if (bottomControls == null) {
         break missingId;
       }
 
       id = R.id.btnAspectRatio;
-      ImageButton btnAspectRatio = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnAspectRatio = ViewBindings.findChildViewById(rootView, id);
       if (btnAspectRatio == null) {
         break missingId;
       }
 
       id = R.id.btnBack;
-      ImageButton btnBack = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btnFullscreen;
-      ImageButton btnFullscreen = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnFullscreen = ViewBindings.findChildViewById(rootView, id);
       if (btnFullscreen == null) {
         break missingId;
       }
 
       id = R.id.btnMidPlayPause;
-      ImageButton btnMidPlayPause = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnMidPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (btnMidPlayPause == null) {
         break missingId;
       }
 
       id = R.id.btnPip;
-      ImageButton btnPip = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnPip = ViewBindings.findChildViewById(rootView, id);
       if (btnPip == null) {
         break missingId;
       }
 
       id = R.id.btnQuality;
-      TextView btnQuality = (TextView) Logging.findView(id, rootView);
+      TextView btnQuality = ViewBindings.findChildViewById(rootView, id);
       if (btnQuality == null) {
         break missingId;
       }
 
       id = R.id.composeGestureOverlay;
-      ComposeView composeGestureOverlay = (ComposeView) Logging.findView(id, rootView);
+      ComposeView composeGestureOverlay = ViewBindings.findChildViewById(rootView, id);
       if (composeGestureOverlay == null) {
         break missingId;
       }
@@ -151,31 +151,31 @@ public final class CustomPlayerControlsBinding {
       // These four ids come from the media3 UI library rather than the app, so the layout must
       // reuse those exact ids or binding fails here.
       id = androidx.media3.ui.R.id.exo_duration;
-      TextView exoDuration = (TextView) Logging.findView(id, rootView);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = androidx.media3.ui.R.id.exo_ffwd;
-      ImageButton exoFfwd = (ImageButton) Logging.findView(id, rootView);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = androidx.media3.ui.R.id.exo_position;
-      TextView exoPosition = (TextView) Logging.findView(id, rootView);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = androidx.media3.ui.R.id.exo_rew;
-      ImageButton exoRew = (ImageButton) Logging.findView(id, rootView);
+      ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
 
       id = R.id.tvDivider;
-      TextView tvDivider = (TextView) Logging.findView(id, rootView);
+      TextView tvDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvDivider == null) {
         break missingId;
       }

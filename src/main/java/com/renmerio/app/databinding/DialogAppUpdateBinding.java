@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of dialog_app_update, whose root is a MaterialCardView; fields are non-null
@@ -78,37 +79,37 @@ public final class DialogAppUpdateBinding {
     int id;
     missingId: {
       id = R.id.btnExit;
-      MaterialButton btnExit = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnExit = ViewBindings.findChildViewById(rootView, id);
       if (btnExit == null) {
         break missingId;
       }
 
       id = R.id.btnUpdate;
-      MaterialButton btnUpdate = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
       if (btnUpdate == null) {
         break missingId;
       }
 
       id = R.id.llDownloadProgress;
-      LinearLayout llDownloadProgress = (LinearLayout) Logging.findView(id, rootView);
+      LinearLayout llDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (llDownloadProgress == null) {
         break missingId;
       }
 
       id = R.id.pbDownload;
-      ProgressBar pbDownload = (ProgressBar) Logging.findView(id, rootView);
+      ProgressBar pbDownload = ViewBindings.findChildViewById(rootView, id);
       if (pbDownload == null) {
         break missingId;
       }
 
       id = R.id.tvProgressStatus;
-      TextView tvProgressStatus = (TextView) Logging.findView(id, rootView);
+      TextView tvProgressStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvProgressStatus == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateMessage;
-      TextView tvUpdateMessage = (TextView) Logging.findView(id, rootView);
+      TextView tvUpdateMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateMessage == null) {
         break missingId;
       }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the two views of dialog_channels, whose root is a LinearLayout.
@@ -59,13 +59,13 @@ public final class DialogChannelsBinding {
     int id;
     missingId: {
       id = R.id.rvChannels;
-      RecyclerView rvChannels = (RecyclerView) Logging.findView(id, rootView);
+      RecyclerView rvChannels = ViewBindings.findChildViewById(rootView, id);
       if (rvChannels == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      TextView tvDialogTitle = (TextView) Logging.findView(id, rootView);
+      TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

@@ -4,12 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the single button of dialog_copyright under a MaterialCardView root.
@@ -54,7 +55,7 @@ public final class DialogCopyrightBinding {
     int id;
     missingId: {
       id = R.id.btnOkCopyright;
-      MaterialButton btnOkCopyright = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnOkCopyright = ViewBindings.findChildViewById(rootView, id);
       if (btnOkCopyright == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of dialog_exit; btnConfirmExit is typed as a plain Button while the cancel
@@ -73,31 +73,31 @@ public final class DialogExitBinding {
     int id;
     missingId: {
       id = R.id.btnCancelExit;
-      ImageButton btnCancelExit = (ImageButton) Logging.findView(id, rootView);
+      ImageButton btnCancelExit = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelExit == null) {
         break missingId;
       }
 
       id = R.id.btnConfirmExit;
-      Button btnConfirmExit = (Button) Logging.findView(id, rootView);
+      Button btnConfirmExit = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmExit == null) {
         break missingId;
       }
 
       id = R.id.ivExitIcon;
-      ImageView ivExitIcon = (ImageView) Logging.findView(id, rootView);
+      ImageView ivExitIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivExitIcon == null) {
         break missingId;
       }
 
       id = R.id.tvExitSubtitle;
-      TextView tvExitSubtitle = (TextView) Logging.findView(id, rootView);
+      TextView tvExitSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExitSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvExitTitle;
-      TextView tvExitTitle = (TextView) Logging.findView(id, rootView);
+      TextView tvExitTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvExitTitle == null) {
         break missingId;
       }

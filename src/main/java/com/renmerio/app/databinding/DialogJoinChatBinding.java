@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.renmerio.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of dialog_join_chat, including the username EditText, under a LinearLayout root.
@@ -62,19 +63,19 @@ public final class DialogJoinChatBinding {
     int id;
     missingId: {
       id = R.id.btnDialogCancel;
-      MaterialButton btnDialogCancel = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDialogJoin;
-      MaterialButton btnDialogJoin = (MaterialButton) Logging.findView(id, rootView);
+      MaterialButton btnDialogJoin = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogJoin == null) {
         break missingId;
       }
 
       id = R.id.etDialogUsername;
-      EditText etDialogUsername = (EditText) Logging.findView(id, rootView);
+      EditText etDialogUsername = ViewBindings.findChildViewById(rootView, id);
       if (etDialogUsername == null) {
         break missingId;
       }

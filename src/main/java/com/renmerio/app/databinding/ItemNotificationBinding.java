@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.google.android.material.card.MaterialCardView;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Holds the views of one notification row, whose root is the MaterialCardView cardNotification.
@@ -85,31 +85,31 @@ public final class ItemNotificationBinding {
       MaterialCardView cardNotification = (MaterialCardView) rootView;
 
       id = R.id.ivNotificationImage;
-      ImageView ivNotificationImage = (ImageView) Logging.findRequiredView(id, rootView);
+      ImageView ivNotificationImage = ViewBindings.findChildViewById(rootView, id);
       if (ivNotificationImage == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) Logging.findRequiredView(id, rootView);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvTime;
-      TextView tvTime = (TextView) Logging.findRequiredView(id, rootView);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) Logging.findRequiredView(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.unreadIndicator;
-      View unreadIndicator = Logging.findRequiredView(id, rootView);
+      View unreadIndicator = ViewBindings.findChildViewById(rootView, id);
       if (unreadIndicator == null) {
         break missingId;
       }

@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Binding for the shimmer skeleton layout. The root is itself the shimmer container, so getRoot()
@@ -83,25 +83,25 @@ public final class LayoutShimmerSkeletonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.containerCategorySkeleton;
-      LinearLayout containerCategorySkeleton = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout containerCategorySkeleton = ViewBindings.findChildViewById(rootView, id);
       if (containerCategorySkeleton == null) {
         break missingId;
       }
 
       id = R.id.containerChannelSkeleton;
-      LinearLayout containerChannelSkeleton = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout containerChannelSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (containerChannelSkeleton == null) {
         break missingId;
       }
 
       id = R.id.containerContentSkeleton;
-      LinearLayout containerContentSkeleton = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout containerContentSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (containerContentSkeleton == null) {
         break missingId;
       }
 
       id = R.id.containerEventSkeleton;
-      LinearLayout containerEventSkeleton = (LinearLayout) Logging.findChildViewById(id, rootView);
+      LinearLayout containerEventSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (containerEventSkeleton == null) {
         break missingId;
       }

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.renmerio.app.R;
 
 import unnamed.ExceptionThrowers;
-import unnamed.Logging;
 
 /**
  * Binding for one sidebar navigation item. tvNavItem is the root itself, not a child.
@@ -75,13 +75,13 @@ public final class TvSidebarNavItemBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.ivNavIcon;
-      ImageView ivNavIcon = (ImageView) Logging.findChildViewById(id, rootView);
+      ImageView ivNavIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNavIcon == null) {
         break missingId;
       }
 
       id = R.id.navSelectionDot;
-      View navSelectionDot = Logging.findChildViewById(id, rootView);
+      View navSelectionDot = ViewBindings.findChildViewById(rootView, id);
       if (navSelectionDot == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class TvSidebarNavItemBinding implements ViewBinding {
       LinearLayout tvNavItem = (LinearLayout) rootView;
 
       id = R.id.tvNavLabel;
-      TextView tvNavLabel = (TextView) Logging.findChildViewById(id, rootView);
+      TextView tvNavLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNavLabel == null) {
         break missingId;
       }
