@@ -20,5 +20,3 @@ object ViewUtils {
         }
     }
 }
-
-fun View.swipe() = ViewUtils.applyTouchEffect(this)

@@ -24,7 +24,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.Executors
-import unnamed.swipe
+import unnamed.ViewUtils
 
 class EventsAdapter(
     private var events: List<Event> = emptyList(),
@@ -240,7 +240,7 @@ class EventsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_event, parent, false)
-        view.swipe()
+        ViewUtils.applyTouchEffect(view)
         return EventViewHolder(view)
     }
 
