@@ -3,6 +3,7 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.widget.Toast
 import com.renmerio.app.data.model.Channel
 import com.renmerio.app.data.model.Event
 import com.renmerio.app.ui.PlayerActivity
@@ -16,61 +17,59 @@ class PlayerEventHandler(
     private val branch: Int
 ) : Function1<Any?, Any> {
 
-    override fun invoke(p1: Any?): Any = when (branch) {
+    override fun invoke(item: Any?): Any = when (branch) {
         0 -> {
-            val channel = p1 as Channel
-            val act = activity
+            val channel = item as Channel
             // Picking the channel already playing does nothing, so playback is not restarted.
-            if (channel.link != act.currentChannel.link) {
-                act.currentChannel = channel
-                val adapter = act.serverPillAdapter
+            if (channel.link != activity.currentChannel.link) {
+                activity.currentChannel = channel
+                val adapter = activity.serverPillAdapter
                 if (adapter != null) {
                     adapter.updateCurrentChannel(channel.link)
                 }
                 // The old player is released before the new one starts.
-                act.releasePlayer()
-                act.startPlayback()
+                activity.releasePlayer()
+                activity.startPlayback()
             }
             Unit
         }
         else -> {
-            val event = p1 as Event
-            val act = activity
-            if (event.id != act.event.id) {
+            val event = item as Event
+            if (event.id != activity.event.id) {
                 // Channels of type "2" are skipped. If none remain, the event is not switched at
                 // all.
-                val ch = event.channelsData.firstOrNull { it.type != "2" }
-                if (ch != null) {
-                    // Set before setupVoting and the adapter updates, which read act.event.
-                    act.event = event
-                    act.currentChannel = ch
-                    act.setupVoting()
-                    val adapter = act.serverPillAdapter
+                val firstChannel = event.channelsData.firstOrNull { it.type != "2" }
+                if (firstChannel != null) {
+                    // Set before setupVoting and the adapter updates, which read activity.event.
+                    activity.event = event
+                    activity.currentChannel = firstChannel
+                    activity.setupVoting()
+                    val adapter = activity.serverPillAdapter
                     if (adapter != null) {
-                        adapter.updateChannels(act.event.channelsData.filter { it.type != "2" }, act.currentChannel.link)
+                        adapter.updateChannels(activity.event.channelsData.filter { it.type != "2" }, activity.currentChannel.link)
                     }
-                    val adapter2 = act.eventsAdapter
-                    if (adapter2 != null) {
-                        adapter2.updateEvents(act.otherEvents, act, act.event.id)
+                    val eventsAdapter = activity.eventsAdapter
+                    if (eventsAdapter != null) {
+                        eventsAdapter.updateEvents(activity.otherEvents, activity, activity.event.id)
                     }
-                    act.releasePlayer()
-                    act.startPlayback()
-                    act.binding.rvOtherMatches.scrollToPosition(0)
+                    activity.releasePlayer()
+                    activity.startPlayback()
+                    activity.binding.rvOtherMatches.scrollToPosition(0)
 
                     // Open the ad link, if there is one
-                    val url = AdManager.getAdLinkIfShouldShow(act)
+                    val url = AdManager.getAdLinkIfShouldShow(activity)
                     if (url != null) {
                         // Picture-in-picture is entered only on API 26 and above.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            act.enterPip()
+                            activity.enterPip()
                         }
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).apply {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
-                            act.startActivity(intent)
+                            activity.startActivity(intent)
                         } catch (e: Exception) {
-                            ToastHelper.show(act, 0, "Could not open ad link")
+                            ToastHelper.show(activity, Toast.LENGTH_SHORT, "Could not open ad link")
                         }
                     }
                 }
