@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.TrackSelectionOverride;
@@ -23,63 +24,60 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
     public final Object subject;
     public final KeyEvent.Callback callback;
 
-    public TrackSelectionClickListener(Object obj, KeyEvent.Callback callback, int i) {
-        this.variant = i;
-        this.subject = obj;
+    public TrackSelectionClickListener(Object subject, KeyEvent.Callback callback, int variant) {
+        this.variant = variant;
+        this.subject = subject;
         this.callback = callback;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        TrackSelectionParameters partialTrackSelectionParameters;
-        int variant = this.variant;
-        KeyEvent.Callback callback = this.callback;
-        Object obj = this.subject;
-        switch (variant) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        TrackSelectionParameters newParameters;
+        switch (this.variant) {
             case 0:
                 // Each entry is a triple of label, track group and track index. Index -1 means
                 // automatic selection.
-                Triple chosen = (Triple) ((ArrayList) obj).get(i);
-                PlayerActivity activity = (PlayerActivity) callback;
+                Triple chosen = (Triple) ((ArrayList) this.subject).get(which);
+                PlayerActivity activity = (PlayerActivity) this.callback;
                 // Stays null unless every builder step succeeds. That null is then passed to
                 // setTrackSelectionParameters.
-                partialTrackSelectionParameters = null;
+                newParameters = null;
                 if (((Number) chosen.getThird()).intValue() == -1) {
                     Player exoPlayer = activity.exoPlayer;
                     if (exoPlayer != null) {
-                        TrackSelectionParameters builder = exoPlayer.getTrackSelectionParameters();
-                        if (builder != null) {
-                            TrackSelectionParameters.Builder builder2 = builder.buildUpon();
-                            if (builder2 != null) {
+                        TrackSelectionParameters currentParameters = exoPlayer.getTrackSelectionParameters();
+                        if (currentParameters != null) {
+                            TrackSelectionParameters.Builder builder = currentParameters.buildUpon();
+                            if (builder != null) {
                                 // Clearing all overrides gives selection back to the player, which
                                 // is what "Auto" means here.
-                                TrackSelectionParameters.Builder builder3 = builder2.clearOverrides();
-                                if (builder3 != null) {
-                                    partialTrackSelectionParameters = builder3.build();
+                                TrackSelectionParameters.Builder clearedBuilder = builder.clearOverrides();
+                                if (clearedBuilder != null) {
+                                    newParameters = clearedBuilder.build();
                                 }
                             }
                         }
-                        exoPlayer.setTrackSelectionParameters(partialTrackSelectionParameters);
+                        exoPlayer.setTrackSelectionParameters(newParameters);
                     }
-                    ToastHelper.show(activity, 0, "Switched to Auto");
-                } else if (((Tracks.Group) chosen.getSecond()) != null) {
+                    ToastHelper.show(activity, Toast.LENGTH_SHORT, "Switched to Auto");
+                } else if (chosen.getSecond() != null) {
                     Player exoPlayer = activity.exoPlayer;
                     if (exoPlayer != null) {
-                        TrackSelectionParameters builder = exoPlayer.getTrackSelectionParameters();
-                        if (builder != null) {
-                            TrackSelectionParameters.Builder builder2 = builder.buildUpon();
-                            if (builder2 != null) {
+                        TrackSelectionParameters currentParameters = exoPlayer.getTrackSelectionParameters();
+                        if (currentParameters != null) {
+                            TrackSelectionParameters.Builder builder = currentParameters.buildUpon();
+                            if (builder != null) {
                                 // Forces the chosen track inside its group for that group's track
                                 // type, replacing any earlier override of the type.
-                                TrackSelectionParameters.Builder builder4 = builder2.setOverrideForType(new TrackSelectionOverride(((Tracks.Group) chosen.getSecond()).getMediaTrackGroup(), ((Number) chosen.getThird()).intValue()));
-                                if (builder4 != null) {
-                                    partialTrackSelectionParameters = builder4.build();
+                                TrackSelectionParameters.Builder overriddenBuilder = builder.setOverrideForType(new TrackSelectionOverride(((Tracks.Group) chosen.getSecond()).getMediaTrackGroup(), ((Number) chosen.getThird()).intValue()));
+                                if (overriddenBuilder != null) {
+                                    newParameters = overriddenBuilder.build();
                                 }
                             }
                         }
-                        exoPlayer.setTrackSelectionParameters(partialTrackSelectionParameters);
+                        exoPlayer.setTrackSelectionParameters(newParameters);
                     }
-                    ToastHelper.show(activity, 0, "Quality: " + chosen.getFirst());
+                    ToastHelper.show(activity, Toast.LENGTH_SHORT, "Quality: " + chosen.getFirst());
                 }
                 // The label is refreshed and the dialog dismissed even when the chosen group is
                 // null and nothing changed.
