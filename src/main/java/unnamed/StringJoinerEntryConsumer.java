@@ -11,30 +11,28 @@ implements BiConsumer {
     public final int kind;
     public final StringJoiner joiner;
 
-    public StringJoinerEntryConsumer(StringJoiner stringJoiner, int n) {
-        this.kind = n;
-        this.joiner = stringJoiner;
+    public StringJoinerEntryConsumer(StringJoiner joiner, int kind) {
+        this.kind = kind;
+        this.joiner = joiner;
     }
 
     // Adds "key=OBFUSCATED"; the real value is never written.
     @Override
-    public final void accept(Object object, Object object2) {
-        int n = this.kind;
-        StringJoiner stringJoiner = this.joiner;
-        String string = (String)object;
-        String string2 = (String)object2;
+    public final void accept(Object key, Object value) {
+        String entry = (String)key;
+        String shownValue = (String)value;
         // Both branches are identical; kind does not change the output.
-        switch (n) {
+        switch (this.kind) {
             default: {
-                string2 = "OBFUSCATED";
-                string = string + '=' + string2;
-                stringJoiner.add((CharSequence)string);
+                shownValue = "OBFUSCATED";
+                entry = entry + '=' + shownValue;
+                this.joiner.add(entry);
                 break;
             }
             case 0: {
-                string2 = "OBFUSCATED";
-                string = string + '=' + string2;
-                stringJoiner.add((CharSequence)string);
+                shownValue = "OBFUSCATED";
+                entry = entry + '=' + shownValue;
+                this.joiner.add(entry);
                 break;
             }
         }
