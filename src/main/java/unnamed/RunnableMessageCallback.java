@@ -10,8 +10,7 @@ import android.os.Message;
 public final class RunnableMessageCallback implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message message) {
-        int n = message.what;
-        if (n != 1) {
+        if (message.what != 1) {
             return false;
         }
         ((Runnable)message.obj).run();
