@@ -13,8 +13,8 @@ public final class ScaleOnFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        float s = hasFocus ? scale : 1f;
-        v.animate().scaleX(s).scaleY(s).setDuration(150).start();
+    public void onFocusChange(View view, boolean hasFocus) {
+        float targetScale = hasFocus ? scale : 1f;
+        view.animate().scaleX(targetScale).scaleY(targetScale).setDuration(150).start();
     }
 }
