@@ -11,8 +11,8 @@ import java.util.NoSuchElementException;
 public final class ExceptionThrowers {
     public final int selector;
 
-    public ExceptionThrowers(int variant) {
-        this.selector = variant;
+    public ExceptionThrowers(int selector) {
+        this.selector = selector;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class ExceptionThrowers {
     }
 
     public static void throwNetworkInterceptorState(Object first, Object second) {
-        throw new IllegalStateException(("network interceptor " + first + second).toString());
+        throw new IllegalStateException("network interceptor " + first + second);
     }
 
     public static void throwIllegalStateWithCause(Object first, Object second, Object third, Throwable cause) {
@@ -61,7 +61,7 @@ public final class ExceptionThrowers {
      * Argument order is object first, prefix second, unlike throwIllegalStateWithTwo.
      */
     public static void throwIllegalStateWithMessage(Object object, String prefix) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(object).toString().toString());
+        throw new IllegalStateException(new StringBuilder(prefix).append(object).toString());
     }
 
     public static void throwNullPointerException(String message) {
@@ -93,11 +93,11 @@ public final class ExceptionThrowers {
     }
 
     public static void throwIllegalStateWithIntMessage(int number, String prefix) {
-        throw new IllegalStateException(new StringBuilder(prefix).append(number).toString().toString());
+        throw new IllegalStateException(new StringBuilder(prefix).append(number).toString());
     }
 
     public static void throwIllegalArgumentWithObject(Object object, String prefix) {
-        throw new IllegalArgumentException(new StringBuilder(prefix).append(object).toString().toString());
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(object).toString());
     }
 
     public static void throwNoSuchElement(String prefix, Object first, Object second) {
