@@ -22,9 +22,9 @@ public abstract class CompatHelper {
         renderNode.setUseCompositingLayer(false, null);
     }
 
-    public static void enableGmsDelegate(NotificationManager nm) {
+    public static void enableGmsDelegate(NotificationManager notificationManager) {
         // Sets the package name that may post notifications on this app's behalf.
-        nm.setNotificationDelegate("com.google.android.gms");
+        notificationManager.setNotificationDelegate("com.google.android.gms");
     }
 
     /**
