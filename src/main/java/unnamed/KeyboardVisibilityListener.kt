@@ -10,12 +10,12 @@ class KeyboardVisibilityListener(@JvmField val activity: MainActivity, @JvmField
         val rect = Rect()
         activity.binding.root.getWindowVisibleDisplayFrame(rect)
         val screenHeight = activity.binding.root.rootView.height
-        // This is the height hidden below the visible frame, not the visible height; e.g. a 2000
+        // The height hidden below the visible frame; e.g. a 2000
         // px root with the frame bottom at 1200 gives 800.
-        val visibleHeight = screenHeight - rect.bottom
+        val hiddenHeight = screenHeight - rect.bottom
         // Above 15% of the root height counts as the keyboard being open; with a 2000 px root,
         // anything over 300 px hidden.
-        val isKeyboardVisible = visibleHeight > screenHeight * 0.15
+        val isKeyboardVisible = hiddenHeight > screenHeight * 0.15
         // Fires only on the change from shown to hidden, so layouts that repeat with the keyboard
         // already closed do not call it again.
         if (wasKeyboardVisible.element && !isKeyboardVisible) {
