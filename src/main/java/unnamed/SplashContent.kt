@@ -29,15 +29,15 @@ class SplashContent(
         10 -> {
             val activity = target as SplashActivity
             val composer = p1 as Composer
-            val intValue = p2 as Int
+            val changed = p2 as Int
             // The body runs unless the low two bits of the change flags equal 2; in that case the
             // group is skipped and its earlier output is kept.
-            if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 // The trace start and the trace end below sit behind the same check, so they
                 // always come in pairs.
                 if (isTraceInProgress()) {
                     traceEventStart(
-                        580596175, intValue, -1,
+                        580596175, changed, -1,
                         "com.renmerio.app.ui.SplashActivity.onCreate.<anonymous> (SplashActivity.kt:48)",
                     )
                 }
