@@ -16,9 +16,8 @@ Function1<T, Iterator<T>?>) : Iterator<T> {
      */
     @JvmField
     val stack = ArrayList<Iterator<T>>()
-    @Suppress("UNCHECKED_CAST")
     @JvmField
-    var current: Iterator<T> = root as Iterator<T>
+    var current: Iterator<T> = root
 
     /**
      * Correct only because next() never leaves current exhausted while an ancestor on the stack
