@@ -22,29 +22,28 @@ fun closeResource(closeable: java.lang.AutoCloseable) {
     // branches are never reached.
     when (closeable) {
         is java.lang.AutoCloseable -> {
-            (closeable as java.lang.AutoCloseable).close()
+            closeable.close()
         }
         is java.util.concurrent.ExecutorService -> {
-            val es = closeable as java.util.concurrent.ExecutorService
             // The shared ForkJoinPool.commonPool() is left untouched
-            if (es != java.util.concurrent.ForkJoinPool.commonPool()) {
+            if (closeable != java.util.concurrent.ForkJoinPool.commonPool()) {
                 // An already terminated executor is skipped so shutdown and waiting are not
                 // repeated.
-                if (!es.isTerminated) {
-                    es.shutdown()
+                if (!closeable.isTerminated) {
+                    closeable.shutdown()
                     var interrupted = false
                     while (true) {
                         try {
                             // Waits in one-day slices until the executor ends; the loop only exits
                             // on termination.
-                            if (es.awaitTermination(1, java.util.concurrent.TimeUnit.DAYS)) {
+                            if (closeable.awaitTermination(1, java.util.concurrent.TimeUnit.DAYS)) {
                                 break
                             }
                         } catch (e: InterruptedException) {
                             // The first interrupt forces shutdownNow; later interrupts are ignored
                             // and waiting continues.
                             if (interrupted) continue
-                            es.shutdownNow()
+                            closeable.shutdownNow()
                             interrupted = true
                         }
                     }
@@ -55,13 +54,13 @@ fun closeResource(closeable: java.lang.AutoCloseable) {
             }
         }
         is android.content.res.TypedArray -> {
-            (closeable as android.content.res.TypedArray).recycle()
+            closeable.recycle()
         }
         is android.media.MediaMetadataRetriever -> {
-            (closeable as android.media.MediaMetadataRetriever).release()
+            closeable.release()
         }
         is android.media.MediaDrm -> {
-            (closeable as android.media.MediaDrm).release()
+            closeable.release()
         }
         else -> {
             throwIllegalArgumentException()
@@ -80,21 +79,21 @@ fun multiplyAddScale(a: Float, b: Float, c: Float, d: Float): Float {
     return (a * b + c) * d
 }
 
-fun hashCombine(seed: Int, prime: Int, s: String): Int {
+fun hashCombine(seed: Int, prime: Int, value: String): Int {
     // For example seed 1, prime 31 and a string hashing to 5 gives (5 + 1) * 31 = 186; overflow
     // wraps silently.
-    return (s.hashCode() + seed) * prime
+    return (value.hashCode() + seed) * prime
 }
 
-fun hashCombineBoolean(seed: Int, prime: Int, b: Boolean): Int {
-    return (b.hashCode() + seed) * prime
+fun hashCombineBoolean(seed: Int, prime: Int, value: Boolean): Int {
+    return (value.hashCode() + seed) * prime
 }
 
 /**
  * The predicate is never called; only the length is returned.
  */
-fun lengthChecked(cs: CharSequence, predicate: (Any?) -> Any?): Int {
-    return cs.length
+fun lengthChecked(text: CharSequence, predicate: (Any?) -> Any?): Int {
+    return text.length
 }
 
 fun multiplyULong(a: ULong, b: ULong): ULong {
@@ -102,9 +101,9 @@ fun multiplyULong(a: ULong, b: ULong): ULong {
     return a * b
 }
 
-fun mapCharAt(cs: CharSequence, index: Int, predicate: (Char) -> Any?): Any? {
+fun mapCharAt(text: CharSequence, index: Int, predicate: (Char) -> Any?): Any? {
     // An index outside the sequence throws before the predicate runs.
-    return predicate(cs.get(index))
+    return predicate(text.get(index))
 }
 
 fun mapUByteAt(array: UByteArray, index: Int, predicate: (UByte) -> Any?): Any? {
@@ -177,9 +176,9 @@ fun newBuilderFour(a: String, b: String, c: String, d: String, e: String): Strin
     return StringBuilder(a).append(b).append(c).append(d).append(e)
 }
 
-fun sequenceIterator(s: Sequence<Any?>, predicate: (Any?) -> Any?): Iterator<Any?> {
+fun sequenceIterator(sequence: Sequence<Any?>, predicate: (Any?) -> Any?): Iterator<Any?> {
     // The predicate is never applied; the plain iterator of the sequence is returned.
-    return s.iterator()
+    return sequence.iterator()
 }
 
 fun mutablePropertyOf(owner: java.lang.Class<*>, name: String, signature: String, version: Int): kotlin.reflect.KMutableProperty1<Any?, Any?> {
