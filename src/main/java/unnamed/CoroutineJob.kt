@@ -13,11 +13,11 @@ import kotlinx.coroutines.InternalCoroutinesApi
 @Suppress("DEPRECATION_ERROR")
 interface CoroutineJob : CoroutineContext.Element
 {
-    fun cancel(p0: CancellationException)
+    fun cancel(cause: CancellationException)
 
     suspend fun await(): Any?
 
-    fun invokeOnCompletion(p0: Boolean, p1: Boolean, p2: (Throwable?) -> Unit): DisposableHandle
+    fun invokeOnCompletion(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle
 
     val isActive: Boolean
 
@@ -25,9 +25,9 @@ interface CoroutineJob : CoroutineContext.Element
 
     // The returned handle ties the child's lifetime to this job.
     @OptIn(InternalCoroutinesApi::class)
-    fun attachChild(p0: kotlinx.coroutines.ChildJob): kotlinx.coroutines.ChildHandle
+    fun attachChild(child: kotlinx.coroutines.ChildJob): kotlinx.coroutines.ChildHandle
 
     fun start(): Boolean
 
-    fun invokeOnCancel(p0: (Throwable?) -> Unit): DisposableHandle
+    fun invokeOnCancel(handler: (Throwable?) -> Unit): DisposableHandle
 }
