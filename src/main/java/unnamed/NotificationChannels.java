@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +14,15 @@ import java.nio.file.attribute.FileAttribute;
 
 public abstract class NotificationChannels {
     /**
-     * Importance 3 is NotificationManager.IMPORTANCE_DEFAULT; the restored channel below uses 2,
-     * IMPORTANCE_LOW.
+     * The fallback channel has default importance; the restored channel below has low
+     * importance.
      */
     public static NotificationChannel createFallbackChannel() {
-        return new NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous", 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", "Miscellaneous", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createRestoredChannel() {
-        return new NotificationChannel("restored_OS_notifications", "Restored", 2);
+        return new NotificationChannel("restored_OS_notifications", "Restored", NotificationManager.IMPORTANCE_LOW);
     }
 
     /**
@@ -51,8 +52,8 @@ public abstract class NotificationChannels {
     /**
      * A null sound with null attributes makes the channel silent.
      */
-    public static void silenceSound(NotificationChannel ch) {
-        ch.setSound(null, null);
+    public static void silenceSound(NotificationChannel channel) {
+        channel.setSound(null, null);
     }
 
     /**
