@@ -44,11 +44,9 @@ public final class ImmutableMapEntry implements Map.Entry, KMappedMarker {
 
     @Override
     public int hashCode() {
-        Object key = this.key;
         // A null key or value hashes as 0. Key hash 2 and value hash 3 give 2 * 31 + 3 = 65.
-        int keyHash = (key != null ? key.hashCode() : 0) * 31;
-        Object value = this.value;
-        return keyHash + (value != null ? value.hashCode() : 0);
+        int keyHash = (this.key != null ? this.key.hashCode() : 0) * 31;
+        return keyHash + (this.value != null ? this.value.hashCode() : 0);
     }
 
     @Override
