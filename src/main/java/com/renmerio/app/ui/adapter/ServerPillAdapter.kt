@@ -77,7 +77,7 @@ class ServerPillAdapter(
         
         // The diff runs while channels still holds the old list; channels must be replaced only
         // after calculate, or old positions would read the new list.
-        val diffCallback = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+        val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = channels.size
             override fun getNewListSize(): Int = newChannels.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -93,7 +93,7 @@ class ServerPillAdapter(
         })
         
         channels = newChannels
-        diffCallback.dispatchUpdatesTo(this)
+        diffResult.dispatchUpdatesTo(this)
     }
 
     /**
