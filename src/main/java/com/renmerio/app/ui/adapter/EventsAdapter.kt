@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renmerio.app.R
 import com.renmerio.app.data.model.Event
+import com.renmerio.app.data.model.EventInfo
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -63,7 +64,7 @@ class EventsAdapter(
             statusById: Map<String, Int>,
             cachedFavorites: Map<String, Boolean>
         ): Int {
-            val status = statusById[event.id] ?: 0
+            val status = statusById[event.id] ?: EventInfo.STATUS_SCHEDULED
             val isFav = cachedFavorites[event.id] ?: false
             val isPlaying = event.id == playingId
             // Favorite outranks playing, which outranks status 1, then status 0. Any other status,
@@ -72,8 +73,8 @@ class EventsAdapter(
             return when {
                 isFav -> 0
                 isPlaying -> 1
-                status == 1 -> 2
-                status == 0 -> 3
+                status == EventInfo.STATUS_LIVE -> 2
+                status == EventInfo.STATUS_SCHEDULED -> 3
                 else -> 4
             }
         }
@@ -159,7 +160,7 @@ class EventsAdapter(
                             // An upcoming event whose start has already passed gives a negative
                             // difference, which still counts as under an hour and keeps the fast
                             // rate.
-                            it.eventInfo.status == 0 && (it.eventInfo.startTimeEpoch - currentTime) < 60 * 60 * 1000L
+                            it.eventInfo.status == EventInfo.STATUS_SCHEDULED && (it.eventInfo.startTimeEpoch - currentTime) < 60 * 60 * 1000L
                         }
                     }
                 } else {
@@ -479,9 +480,9 @@ class EventsAdapter(
                     stopSingleBars()
                 }
 
-                val isLive = status == 1
-                val isEnded = status == 2
-                val isUpcoming = status == 0
+                val isLive = status == EventInfo.STATUS_LIVE
+                val isEnded = status == EventInfo.STATUS_ENDED
+                val isUpcoming = status == EventInfo.STATUS_SCHEDULED
 
                 val nextLiveVis = if (isLive) View.VISIBLE else View.GONE
                 if (singleLiveIndicator.visibility != nextLiveVis) singleLiveIndicator.visibility = nextLiveVis
@@ -554,9 +555,9 @@ class EventsAdapter(
                     stopBars()
                 }
 
-                val isLive = status == 1
-                val isEnded = status == 2
-                val isUpcoming = status == 0
+                val isLive = status == EventInfo.STATUS_LIVE
+                val isEnded = status == EventInfo.STATUS_ENDED
+                val isUpcoming = status == EventInfo.STATUS_SCHEDULED
 
                 val nextLiveVis = if (isLive) View.VISIBLE else View.GONE
                 if (liveIndicator.visibility != nextLiveVis) liveIndicator.visibility = nextLiveVis
