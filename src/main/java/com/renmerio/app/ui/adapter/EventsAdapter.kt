@@ -139,14 +139,13 @@ class EventsAdapter(
             override fun run() {
                 var needsFastUpdate = false
 
-                val rv = attachedRecyclerView
-                val lm = rv?.layoutManager as? LinearLayoutManager
+                val lm = attachedRecyclerView?.layoutManager as? LinearLayoutManager
                 if (lm != null) {
                     // First and last (at least partially) visible positions
                     val first = lm.findFirstVisibleItemPosition()
                     val last = lm.findLastVisibleItemPosition()
 
-                    if (first != -1 && last != -1) {
+                    if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
                         // Refresh status text for exactly the visible items
                         notifyItemRangeChanged(first, last - first + 1, "TIMER_UPDATE")
 
