@@ -19,14 +19,14 @@ import com.renmerio.app.ui.viewmodel.MainViewModel
 class CategoryPagerAdapter(
     private val onEventClick: (Event) -> Unit,
     private val onChannelClick: (M3uChannel) -> Unit,
-    private val onDynamicCategoryClick: (com.renmerio.app.data.model.DynamicCategory) -> Unit
+    private val onDynamicCategoryClick: (DynamicCategory) -> Unit
 ) : RecyclerView.Adapter<CategoryPagerAdapter.PageViewHolder>() {
 
     private var categories: List<String> = emptyList()
     private var section: MainViewModel.Section = MainViewModel.Section.LIVE
     private var allEvents: List<Event> = emptyList()
     private var allM3uChannels: List<M3uChannel> = emptyList()
-    private var dynamicCategories: List<com.renmerio.app.data.model.DynamicCategory> = emptyList()
+    private var dynamicCategories: List<DynamicCategory> = emptyList()
     private var searchQuery: String = ""
 
     inner class PageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -106,7 +106,7 @@ class CategoryPagerAdapter(
         newSection: MainViewModel.Section,
         events: List<Event>,
         channels: List<M3uChannel>,
-        newDynamicCategories: List<com.renmerio.app.data.model.DynamicCategory> = emptyList(),
+        newDynamicCategories: List<DynamicCategory> = emptyList(),
         query: String = ""
     ) {
         // Every field is replaced at once, so a field left out falls back to its default (no
