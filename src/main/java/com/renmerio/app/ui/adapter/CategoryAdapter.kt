@@ -31,11 +31,11 @@ class CategoryAdapter(
         else "All"
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
-        v.isFocusable = true
-        v.isFocusableInTouchMode = false
-        v.setOnFocusChangeListener(ScaleOnFocusListener(1.05f))
-        return CategoryViewHolder(v)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
+        view.isFocusable = true
+        view.isFocusableInTouchMode = false
+        view.setOnFocusChangeListener(ScaleOnFocusListener(1.05f))
+        return CategoryViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {

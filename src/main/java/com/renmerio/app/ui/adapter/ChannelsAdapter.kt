@@ -22,8 +22,8 @@ class ChannelsAdapter(
 ) : RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_channel, parent, false)
-        return ChannelViewHolder(v)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_channel, parent, false)
+        return ChannelViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
