@@ -152,34 +152,34 @@ public final class AppUpdateManager {
         Integer defaultPart = 0;
         // Everything except digits and dots is stripped first, so "v1.2-beta" is compared as
         // "1.2".
-        String replace = new Regex("[^0-9.]").replace(current, "");
-        String replace2 = new Regex("[^0-9.]").replace(latest, "");
-        List currentParts = StringsKt.split(replace, new String[]{"."}, false, 0);
+        String currentDigits = new Regex("[^0-9.]").replace(current, "");
+        String latestDigits = new Regex("[^0-9.]").replace(latest, "");
+        List currentParts = StringsKt.split(currentDigits, new String[]{"."}, false, 0);
         ArrayList currentValues = new ArrayList(currentParts.size());
-        Iterator it = currentParts.iterator();
-        while (it.hasNext()) {
-            Integer partValue = StringsKt.toIntOrNull((String) it.next());
+        Iterator currentIterator = currentParts.iterator();
+        while (currentIterator.hasNext()) {
+            Integer partValue = StringsKt.toIntOrNull((String) currentIterator.next());
             currentValues.add(Integer.valueOf(partValue != null ? partValue.intValue() : 0));
         }
-        List latestParts = StringsKt.split(replace2, new String[]{"."}, false, 0);
+        List latestParts = StringsKt.split(latestDigits, new String[]{"."}, false, 0);
         ArrayList latestValues = new ArrayList(latestParts.size());
-        Iterator it2 = latestParts.iterator();
-        while (it2.hasNext()) {
-            Integer partValue2 = StringsKt.toIntOrNull((String) it2.next());
-            latestValues.add(Integer.valueOf(partValue2 != null ? partValue2.intValue() : 0));
+        Iterator latestIterator = latestParts.iterator();
+        while (latestIterator.hasNext()) {
+            Integer partValue = StringsKt.toIntOrNull((String) latestIterator.next());
+            latestValues.add(Integer.valueOf(partValue != null ? partValue.intValue() : 0));
         }
         // The shorter list is padded with 0, so "1.2" and "1.2.0" are equal and the method returns
         // false.
         int max = Math.max(currentValues.size(), latestValues.size());
         for (int i = 0; i < max; i++) {
-            int intValue = ((Number) (i >= 0 && i < currentValues.size() ? currentValues.get(i) : defaultPart)).intValue();
-            int intValue2 = ((Number) (i >= 0 && i < latestValues.size() ? latestValues.get(i) : defaultPart)).intValue();
+            int currentPart = ((Number) (i >= 0 && i < currentValues.size() ? currentValues.get(i) : defaultPart)).intValue();
+            int latestPart = ((Number) (i >= 0 && i < latestValues.size() ? latestValues.get(i) : defaultPart)).intValue();
             // The first differing part decides. For example, 1.10 vs 1.9 compares 9 against 10
             // numerically, so 1.10 is treated as newer.
-            if (intValue2 > intValue) {
+            if (latestPart > currentPart) {
                 return true;
             }
-            if (intValue2 < intValue) {
+            if (latestPart < currentPart) {
                 return false;
             }
         }
