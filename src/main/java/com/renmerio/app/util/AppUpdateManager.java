@@ -3,12 +3,14 @@ package com.renmerio.app.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -96,7 +98,7 @@ public final class AppUpdateManager {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(binding.getRoot());
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.9d), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         binding.tvUpdateMessage.setText(message);
@@ -139,7 +141,7 @@ public final class AppUpdateManager {
             handler.post(() -> installApk(file));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastHelper.show(this.activity, 1, "Download failed: " + e.getMessage());
+            ToastHelper.show(this.activity, Toast.LENGTH_LONG, "Download failed: " + e.getMessage());
             handler.post(() -> {
                 binding.btnUpdate.setEnabled(true);
                 binding.llDownloadProgress.setVisibility(View.GONE);
@@ -192,14 +194,14 @@ public final class AppUpdateManager {
             // The authority must match the FileProvider declared as packageName + ".fileprovider",
             // or getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            intent.setFlags(268435457);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             Handler handler = ToastHelper.handler;
-            ToastHelper.show(activity, 1, "Error installing APK: " + e.getMessage());
+            ToastHelper.show(activity, Toast.LENGTH_LONG, "Error installing APK: " + e.getMessage());
         }
     }
 }
