@@ -93,7 +93,6 @@ public final class AppUpdateManager {
     }
 
     private void showUpdateDialog(String apkUrl, String message) {
-        Activity activity = this.activity;
         DialogAppUpdateBinding binding = DialogAppUpdateBinding.inflate(activity.getLayoutInflater());
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -189,7 +188,6 @@ public final class AppUpdateManager {
     }
 
     public final void installApk(File file) {
-        Activity activity = this.activity;
         try {
             // The authority must match the FileProvider declared as packageName + ".fileprovider",
             // or getUriForFile throws.
@@ -200,7 +198,6 @@ public final class AppUpdateManager {
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Handler handler = ToastHelper.handler;
             ToastHelper.show(activity, Toast.LENGTH_LONG, "Error installing APK: " + e.getMessage());
         }
     }
