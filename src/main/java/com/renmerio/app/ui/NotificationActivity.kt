@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.View
+import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
@@ -24,10 +25,6 @@ import unnamed.NotificationSwipeCallback
 import unnamed.ToastHelper
 
 class NotificationActivity : AppCompatActivity() {
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 
     private lateinit var binding: ActivityNotificationBinding
     lateinit var repository: NotificationRepository
@@ -135,7 +132,7 @@ class NotificationActivity : AppCompatActivity() {
     fun onSwipeDelete(notification: NotificationItem) {
         lifecycleScope.launch {
             repository.deleteNotification(notification)
-            ToastHelper.show(this@NotificationActivity, ZERO_VALUE, "Notification deleted")
+            ToastHelper.show(this@NotificationActivity, Toast.LENGTH_SHORT, "Notification deleted")
         }
     }
 
@@ -151,7 +148,7 @@ class NotificationActivity : AppCompatActivity() {
     fun onMarkAllReadHandler() {
         lifecycleScope.launch {
             repository.markAllAsRead()
-            ToastHelper.show(this@NotificationActivity, ZERO_VALUE, "All marked as read")
+            ToastHelper.show(this@NotificationActivity, Toast.LENGTH_SHORT, "All marked as read")
         }
     }
 
@@ -173,7 +170,7 @@ class NotificationActivity : AppCompatActivity() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (_: Exception) {
-            ToastHelper.show(this, ZERO_VALUE, "Could not open link")
+            ToastHelper.show(this, Toast.LENGTH_SHORT, "Could not open link")
         }
     }
 }

@@ -10,6 +10,7 @@ import android.util.Rational
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -207,7 +208,7 @@ class PlayerActivity : AppCompatActivity() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: Exception) {
-                showToast(0, "Could not open ad link")
+                showToast(Toast.LENGTH_SHORT, "Could not open ad link")
             }
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -96,7 +97,7 @@ class TvPlayerActivity : AppCompatActivity() {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: Exception) {
-                ToastHelper.show(this, 0, "Could not open ad link")
+                ToastHelper.show(this, Toast.LENGTH_SHORT, "Could not open ad link")
             }
         }
     }
