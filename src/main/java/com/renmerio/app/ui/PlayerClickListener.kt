@@ -96,8 +96,8 @@ class PlayerClickListener(
                 activity.binding.playerView.resizeMode = mode
                 state.overlayText.value = "Aspect Ratio: $name"
                 state.overlayVisible.value = true
-                activity.pendingJob?.cancel()
-                activity.pendingJob = activity.lifecycleScope.launch { delay(CricMaxConfig.UI.OVERLAY_LINGER_MS); state.overlayVisible.value = false }
+                activity.aspectRatioJob?.cancel()
+                activity.aspectRatioJob = activity.lifecycleScope.launch { delay(CricMaxConfig.UI.OVERLAY_LINGER_MS); state.overlayVisible.value = false }
             }
         }
     }

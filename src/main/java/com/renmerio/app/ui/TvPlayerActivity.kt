@@ -34,7 +34,7 @@ class TvPlayerActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityTvPlayerBinding
     val uiState = GestureUiState()
-    var pendingJob: Job? = null
+    var aspectRatioJob: Job? = null
     var player: ExoPlayer? = null
     var isFullscreen = false
         set(fullscreen) {
