@@ -263,8 +263,8 @@ class PlayerActivity : AppCompatActivity() {
     /** Fullscreen turns to landscape, hides the system bars and the content, and fills the screen. */
     fun setFullscreen(fullscreen: Boolean) {
         requestedOrientation = if (fullscreen) ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        val insets = WindowInsetsControllerCompat(window, window.decorView)
-        if (fullscreen) insets.hide(WindowInsetsCompat.Type.systemBars()) else insets.show(WindowInsetsCompat.Type.systemBars())
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        if (fullscreen) insetsController.hide(WindowInsetsCompat.Type.systemBars()) else insetsController.show(WindowInsetsCompat.Type.systemBars())
         binding.contentArea.visibility = if (fullscreen) View.GONE else View.VISIBLE
         if (fullscreen) updateFabVisibility(false)
         else updateFabVisibility(binding.llLiveChatContainer.visibility != View.VISIBLE && event.eventInfo.isCurrentlyLive())
