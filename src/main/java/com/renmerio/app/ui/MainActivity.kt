@@ -635,10 +635,10 @@ private fun showExitConfirmationDialog() {
         // The listener fires on every global layout of the root, not only on keyboard changes,
         // which is why it compares against the previous state.
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            val r = Rect()
-            binding.root.getWindowVisibleDisplayFrame(r)
+            val visibleFrame = Rect()
+            binding.root.getWindowVisibleDisplayFrame(visibleFrame)
             val screenHeight = binding.root.rootView.height
-            val keypadHeight = screenHeight - r.bottom
+            val keypadHeight = screenHeight - visibleFrame.bottom
             
             // The keyboard counts as open when the hidden strip under the visible frame is more
             // than 15% of the root height. For example, a screen 2000 px tall with a visible
