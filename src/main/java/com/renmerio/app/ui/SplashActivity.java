@@ -37,9 +37,9 @@ public final class SplashActivity extends ComponentActivity {
         ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(580596175, true, new SplashContent(this, 10));
         // If the window content already holds a ComposeView, it is reused instead of adding a
         // second root.
-        ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
-        View childAt = viewGroup.getChildAt(0);
-        ComposeView composeView = childAt instanceof ComposeView ? (ComposeView) childAt : null;
+        ViewGroup contentParent = getWindow().getDecorView().findViewById(android.R.id.content);
+        View firstChild = contentParent.getChildAt(0);
+        ComposeView composeView = firstChild instanceof ComposeView ? (ComposeView) firstChild : null;
         // An existing compose root only gets its content replaced.
         if (composeView != null) {
             composeView.setParentCompositionContext(null);
