@@ -392,36 +392,35 @@ private fun showExitConfirmationDialog() {
     }
 
     private fun updateStatusFilterSelection(filter: MainViewModel.StatusFilter) {
-        val primaryTextColor = ContextCompat.getColor(this, R.color.text_primary)
-        val selectedTextColor = ContextCompat.getColor(this, R.color.text_secondary)
+        val unselectedTextColor = ContextCompat.getColor(this, R.color.text_secondary)
         val textOnLightBgColor = android.graphics.Color.BLACK
 
         // ALL Chip
         val isAllSelected = filter == MainViewModel.StatusFilter.ALL
         setSafeBackgroundResource(binding.chipAll, if (isAllSelected) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
         binding.ivChipAllCheck.visibility = if (isAllSelected) View.VISIBLE else View.GONE
-        binding.tvChipAll.setTextColor(if (isAllSelected) textOnLightBgColor else selectedTextColor)
+        binding.tvChipAll.setTextColor(if (isAllSelected) textOnLightBgColor else unselectedTextColor)
         binding.ivChipAllCheck.imageTintList = ColorStateList.valueOf(textOnLightBgColor)
 
         // LIVE Chip
         val isLiveSelected = filter == MainViewModel.StatusFilter.LIVE
         setSafeBackgroundResource(binding.chipLive, if (isLiveSelected) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
         binding.ivChipLiveCheck.visibility = if (isLiveSelected) View.VISIBLE else View.GONE
-        binding.tvChipLive.setTextColor(if (isLiveSelected) textOnLightBgColor else selectedTextColor)
+        binding.tvChipLive.setTextColor(if (isLiveSelected) textOnLightBgColor else unselectedTextColor)
         binding.ivChipLiveCheck.imageTintList = ColorStateList.valueOf(textOnLightBgColor)
 
         // FINISHED Chip
         val isRecentSelected = filter == MainViewModel.StatusFilter.RECENT
         setSafeBackgroundResource(binding.chipRecent, if (isRecentSelected) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
         binding.ivChipRecentCheck.visibility = if (isRecentSelected) View.VISIBLE else View.GONE
-        binding.tvChipRecent.setTextColor(if (isRecentSelected) textOnLightBgColor else selectedTextColor)
+        binding.tvChipRecent.setTextColor(if (isRecentSelected) textOnLightBgColor else unselectedTextColor)
         binding.ivChipRecentCheck.imageTintList = ColorStateList.valueOf(textOnLightBgColor)
 
         // UPCOMING Chip
         val isUpcomingSelected = filter == MainViewModel.StatusFilter.UPCOMING
         setSafeBackgroundResource(binding.chipUpcoming, if (isUpcomingSelected) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
         binding.ivChipUpcomingCheck.visibility = if (isUpcomingSelected) View.VISIBLE else View.GONE
-        binding.tvChipUpcoming.setTextColor(if (isUpcomingSelected) textOnLightBgColor else selectedTextColor)
+        binding.tvChipUpcoming.setTextColor(if (isUpcomingSelected) textOnLightBgColor else unselectedTextColor)
         binding.ivChipUpcomingCheck.imageTintList = ColorStateList.valueOf(textOnLightBgColor)
 
         forceChipsRemeasure()
