@@ -60,7 +60,7 @@ class PlayerEventHandler(
                     val url = AdManager.getAdLinkIfShouldShow(activity)
                     if (url != null) {
                         // Picture-in-picture is entered only on API 26 and above.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             activity.enterPip()
                         }
                         try {

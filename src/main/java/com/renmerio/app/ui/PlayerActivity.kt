@@ -204,7 +204,7 @@ class PlayerActivity : AppCompatActivity() {
         startPlayback()
 
         intent.getStringExtra("EXTRA_AD_URL")?.let { url ->
-            if (Build.VERSION.SDK_INT >= 26) enterPip()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) enterPip()
             try {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } catch (e: Exception) {
@@ -255,7 +255,7 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     fun enterPip() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build())
         }
     }

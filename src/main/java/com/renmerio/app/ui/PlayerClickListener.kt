@@ -6,6 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.ui.AspectRatioFrameLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,12 +70,10 @@ class PlayerClickListener(
                 val state = activity.gestureState
                 // Fit -> Stretch -> Zoom -> 16:9 -> Fit
                 val (mode, name) = when (activity.binding.playerView.resizeMode) {
-                    // Resize-mode cycle: 0 becomes 3, 3 becomes 4, 4 becomes 1, and any other
-                    // value, 1 included, becomes 0.
-                    0 -> 3 to "Stretch"
-                    3 -> 4 to "Zoom"
-                    4 -> 1 to "16:9"
-                    else -> 0 to "Fit"
+                    AspectRatioFrameLayout.RESIZE_MODE_FIT -> AspectRatioFrameLayout.RESIZE_MODE_FILL to "Stretch"
+                    AspectRatioFrameLayout.RESIZE_MODE_FILL -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM to "Zoom"
+                    AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH to "16:9"
+                    else -> AspectRatioFrameLayout.RESIZE_MODE_FIT to "Fit"
                 }
                 activity.binding.playerView.resizeMode = mode
                 state.overlayText.value = "Aspect Ratio: $name"
@@ -88,10 +87,10 @@ class PlayerClickListener(
                 val state = activity.uiState
                 // Fit -> Stretch -> Zoom -> 16:9 -> Fit
                 val (mode, name) = when (activity.binding.playerView.resizeMode) {
-                    0 -> 3 to "Stretch"
-                    3 -> 4 to "Zoom"
-                    4 -> 1 to "16:9"
-                    else -> 0 to "Fit"
+                    AspectRatioFrameLayout.RESIZE_MODE_FIT -> AspectRatioFrameLayout.RESIZE_MODE_FILL to "Stretch"
+                    AspectRatioFrameLayout.RESIZE_MODE_FILL -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM to "Zoom"
+                    AspectRatioFrameLayout.RESIZE_MODE_ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH to "16:9"
+                    else -> AspectRatioFrameLayout.RESIZE_MODE_FIT to "Fit"
                 }
                 activity.binding.playerView.resizeMode = mode
                 state.overlayText.value = "Aspect Ratio: $name"
