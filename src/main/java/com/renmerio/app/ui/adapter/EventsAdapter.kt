@@ -366,9 +366,7 @@ class EventsAdapter(
                             events = newList
                             diff.dispatchUpdatesTo(this@EventsAdapter)
                         } else {
-                            val sorted = getSortedList(current, appContext)
-                            events = sorted
-                            DiffUtil.calculateDiff(EventDiffCallback(current, sorted)).dispatchUpdatesTo(this@EventsAdapter)
+                            updateEvents(current, appContext, playingEventId)
                         }
                         // Scroll back to the top after re-sorting
                         attachedRecyclerView?.post {
